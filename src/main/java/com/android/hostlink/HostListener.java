@@ -1,0 +1,8 @@
+package com.android.hostlink;
+
+public interface HostListener {
+
+    void onConnectionChanged(boolean isConnected);
+
+    void onDataReceived(byte[] data);
+}

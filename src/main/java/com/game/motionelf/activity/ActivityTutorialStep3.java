@@ -1,0 +1,53 @@
+package com.game.motionelf.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ui.util.AnimUtil;
+import com.ui.util.BitmapLoader;
+import com.tormeren.common.TVButton;
+import com.game.motionelf.R;
+
+/**
+ * Third tutorial step: watch the X9 help video or go on to step 4.
+ */
+public class ActivityTutorialStep3 extends ActivityBase {
+
+    TVButton showButton = null;
+    TVButton nextButton = null;
+
+    public View.OnClickListener clickListener = new TutorialStep3ClickListener(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tutorial_step3);
+
+        ImageView bg = (ImageView) findViewById(R.id.iv_gc_bg);
+        Bitmap largeIcon = BitmapLoader.loadBitmap(this, R.drawable.main_bg);
+        bg.setBackgroundDrawable(new BitmapDrawable(largeIcon));
+
+        showButton = (TVButton) findViewById(R.id.tn_show);
+        nextButton = (TVButton) findViewById(R.id.tn_next);
+
+        showButton.setOnClickListener(clickListener);
+        nextButton.setOnClickListener(clickListener);
+        // Initial focus goes to the show button for remote or gamepad input.
+        AnimUtil.setFocus(showButton);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            // Back and Menu do nothing here, like the other tutorial steps.
+            case KeyEvent.KEYCODE_BACK:
+            case KeyEvent.KEYCODE_MENU:
+                return true; // be quiet
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

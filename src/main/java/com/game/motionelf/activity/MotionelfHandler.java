@@ -1,0 +1,17 @@
+package com.game.motionelf.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Every message runs one tickAndCheck, whatever its what code.
+ */
+class MotionelfHandler extends Handler {
+    final ActivityMotionelf activity;
+    MotionelfHandler(ActivityMotionelf activity) { this.activity = activity; }
+
+    @Override
+    public void handleMessage(Message msg) {
+        activity.tickAndCheck();
+    }
+}

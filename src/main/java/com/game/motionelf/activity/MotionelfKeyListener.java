@@ -1,0 +1,62 @@
+package com.game.motionelf.activity;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Remote left/right (21/22) page the intro images on key down. Up/down (19/20) are consumed, and
+ * everything else passes through.
+ */
+class MotionelfKeyListener implements View.OnKeyListener {
+    final ActivityMotionelf activity;
+
+    MotionelfKeyListener(ActivityMotionelf activity) { this.activity = activity; }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == 21) {
+                if (activity.isFirstLaunch) {
+                    // Stepping back from index 0 gives -1. The index is clamped to 0 without
+                    // reloading, so the first image stays shown.
+                    activity.imageIndex--;
+                    // The index only decreases here, so this end-of-list branch runs only if it
+                    // was already past the end.
+                    if (activity.imageIndex >= activity.imageUrls.size()) {
+                        activity.setBackgroundVisible(false);
+                        activity.messageRouter.uiHandler.sendEmptyMessage(200);
+                        activity.onPreStart();
+                    } else {
+                        if (activity.imageIndex < 0) {
+                            activity.imageIndex = 0;
+                            return true;
+                        } else {
+                            activity.loadBackgroundImage((String) activity.imageUrls.get(activity.imageIndex));
+                        }
+                    }
+                }
+                return true;
+            }
+
+            // Right works like the next button. Stepping past the last image ends the intro.
+            if (keyCode == 22) {
+                if (activity.isFirstLaunch) {
+                    activity.imageIndex++;
+                    if (activity.imageIndex >= activity.imageUrls.size()) {
+                        activity.setBackgroundVisible(false);
+                        activity.messageRouter.uiHandler.sendEmptyMessage(200);
+                        activity.onPreStart();
+                    } else {
+                        activity.loadBackgroundImage((String) activity.imageUrls.get(activity.imageIndex));
+                    }
+                }
+                return true;
+            }
+
+            // Up and down are swallowed so focus cannot move away from the intro.
+            return keyCode == 19 || keyCode == 20;
+        } else {
+            return false;
+        }
+    }
+}

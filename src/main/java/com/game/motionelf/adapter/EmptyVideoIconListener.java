@@ -1,0 +1,37 @@
+package com.game.motionelf.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+/**
+ * Listener that ignores every loading event for video row icons, so the row keeps its placeholder
+ * handling unchanged.
+ */
+class EmptyVideoIconListener implements ImageLoadingListener {
+
+    EmptyVideoIconListener (VideoListAdapter adapter) {
+        owner = adapter;
+    }
+
+    final VideoListAdapter owner;
+
+    @Override
+    public void a(String imageUri, View view) {
+    }
+
+    @Override
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+    }
+
+    @Override
+    public void b(String imageUri, View view) {
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.game.motionelf.fragment;
+
+class ClassificationRefreshRunnable implements Runnable {
+
+    final FragmentGameClassification fragment;
+
+    ClassificationRefreshRunnable(FragmentGameClassification fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Re-enables focus on the current grid page's adapter once posted.
+        fragment.currentGridPage().enableFocus();
+    }
+}

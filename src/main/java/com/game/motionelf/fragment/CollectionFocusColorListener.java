@@ -1,0 +1,28 @@
+package com.game.motionelf.fragment;
+
+import android.graphics.Color;
+import android.view.View;
+
+class CollectionFocusColorListener implements View.OnFocusChangeListener {
+
+    final FragmentGMCollection fragment;
+
+    CollectionFocusColorListener(FragmentGMCollection fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // Focus highlights the title white and shows arrows; losing it restores grey (175,180,194)
+        // and hides them.
+        if (hasFocus) {
+            fragment.focused = true;
+            fragment.titleView.setTextColor(Color.rgb(255, 255, 255));
+            fragment.setArrowsVisible(true);
+        } else {
+            fragment.focused = false;
+            fragment.titleView.setTextColor(Color.rgb(175, 180, 194));
+            fragment.setArrowsVisible(false);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.game.motionelf.fragment;
+
+import android.view.View;
+
+/**
+ * On gaining focus, clears any pending reload and sends message 0 to the main handler.
+ */
+class CollectionFocusListener2 implements View.OnFocusChangeListener {
+    final FragmentGMCollection collection;
+
+    CollectionFocusListener2(FragmentGMCollection fragmentGMCollection) {
+        this.collection = fragmentGMCollection;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            collection.needsReload = false;
+            collection.mainHandler.sendEmptyMessage(0);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.game.motionelf.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.game.motionelf.model.StatusInfo;
+
+/**
+ * Handles status updates (10) and the delayed reload check (100).
+ */
+class CollectionHandler extends Handler {
+    final FragmentGMCollection collection;
+
+    CollectionHandler(FragmentGMCollection fragmentGMCollection) {
+        this.collection = fragmentGMCollection;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        switch (message.what) {
+        case 10:
+        	if(message.obj instanceof StatusInfo){
+        		StatusInfo info = (StatusInfo)message.obj;
+        		if("get_local_collection".equals(info.getName())){
+        			// Only index 0 while visible refreshes, sets refreshing and then restores
+        			// focus, in that order.
+        			if(collection.isVisible() == true && info.getIndex() == 0){
+            			collection.setRefreshing(true);
+            			collection.refreshList();
+            			collection.updateFocus();
+            		}
+        		}
+        	}
+        	break;
+        case 100:
+        	// While loads are pending, the reload is marked needed and retried; otherwise message
+        	// 0 is sent to the main handler.
+        	if (collection.pendingLoads > 0) {
+        		collection.needsReload = true;
+        		collection.loadCollection();
+            } else {
+            	collection.mainHandler.sendEmptyMessage(0);
+            }
+        	break;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.game.motionelf.fragment;
+
+import android.view.View;
+
+import com.game.motionelf.R;
+
+/**
+ * Resets the left arrow to its normal image and hides it.
+ */
+class CollectionHintHider implements Runnable {
+    final FragmentGMCollection collection;
+
+    CollectionHintHider(FragmentGMCollection fragmentGMCollection) {
+        collection = fragmentGMCollection;
+    }
+
+    @Override
+    public void run() {
+        collection.leftArrowIcon.setImageResource(R.drawable.cate_icon_left_normal);
+        // INVISIBLE keeps the arrow's layout space, so the neighbouring views do not shift.
+        collection.leftArrowIcon.setVisibility(View.INVISIBLE);
+    }
+}

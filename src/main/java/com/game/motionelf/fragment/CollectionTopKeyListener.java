@@ -1,0 +1,34 @@
+package com.game.motionelf.fragment;
+
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.android.motionelf.DeviceState;
+
+/**
+ * UP on the top tile clears the pending reload and sends message 0.
+ */
+class CollectionTopKeyListener implements View.OnKeyListener {
+    final FragmentGMCollection collection;
+
+    CollectionTopKeyListener(FragmentGMCollection fragmentGMCollection) {
+        this.collection = fragmentGMCollection;
+    }
+
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+    	// Every key event is logged when the engine flag is on.
+    	if(DeviceState.engineEnabled)Log.e("", "mTVTopTile:"+event);
+    	boolean r = false;
+    	if (event.getAction() == KeyEvent.ACTION_DOWN) {
+    		if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
+    			collection.needsReload = false;
+                collection.mainHandler.sendEmptyMessage(0);
+    			r = true;
+    		}
+    	}
+    	// Only a DPAD_UP key-down is consumed.
+    	return r;
+    }
+}

@@ -1,0 +1,22 @@
+package com.game.motionelf.fragment;
+
+import android.view.View;
+
+/**
+ * On gaining focus, clears any pending reload and sends message 0 to the main handler.
+ */
+class DownloadingFocusListener2 implements View.OnFocusChangeListener {
+    final FragmentGMDownloading downloading;
+
+    DownloadingFocusListener2(FragmentGMDownloading fragmentGMDownloading) {
+        this.downloading = fragmentGMDownloading;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            downloading.needsReload = false;
+            downloading.mainHandler.sendEmptyMessage(0);
+        }
+    }
+}

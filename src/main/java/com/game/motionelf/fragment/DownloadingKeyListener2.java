@@ -1,0 +1,45 @@
+package com.game.motionelf.fragment;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Pages left and right within 0 to pageCount - 1; UP moves focus to the tabs.
+ */
+class DownloadingKeyListener2 implements View.OnKeyListener {
+    final FragmentGMDownloading downloading;
+
+    DownloadingKeyListener2(FragmentGMDownloading fragment) {
+        this.downloading = fragment;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        	// Every key-down sets focusState to 1, even for keys that are not handled.
+        	downloading.focusState = 1;
+            if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
+            	// At the first page LEFT is not consumed, so default focus movement applies.
+            	if (downloading.currentIndex > 0) {
+            		downloading.selectIndex(downloading.currentIndex - 1);
+            		downloading.scrollTo(true, false);
+            		return true;
+            	}
+            
+            } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
+            	// With pageCount 3, RIGHT works only from index 0 or 1.
+            	if (downloading.currentIndex < downloading.pageCount - 1) {
+            		downloading.selectIndex(downloading.currentIndex + 1);
+            		downloading.scrollTo(false, true);
+            		return true;
+            	}
+            	
+            } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
+            	downloading.focusTabs();
+            	return true;
+            	
+            }
+        }
+        return false;
+    }
+}

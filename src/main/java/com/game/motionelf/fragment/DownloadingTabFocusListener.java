@@ -1,0 +1,29 @@
+package com.game.motionelf.fragment;
+
+import android.graphics.Color;
+import android.view.View;
+
+/**
+ * Any focus change sets focusState to 1; the tab text is white when focused and grey when not.
+ */
+class DownloadingTabFocusListener implements View.OnFocusChangeListener {
+    final FragmentGMDownloading downloading;
+
+    DownloadingTabFocusListener(FragmentGMDownloading fragmentGMDownloading) {
+        this.downloading = fragmentGMDownloading;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+    	downloading.focusState = 1;
+    	if (hasFocus) {
+    		downloading.tabFocused = true;
+    		downloading.tabText.setTextColor(Color.rgb(255, 255, 255));
+    		downloading.setTabHighlight(true);
+    	} else {
+    		downloading.tabFocused = false;
+    		downloading.tabText.setTextColor(Color.rgb(175, 180, 194));
+    		downloading.setTabHighlight(false);
+    	}
+    }
+}

@@ -1,0 +1,26 @@
+package com.game.motionelf.fragment;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Swallows DPAD_LEFT (21) and DPAD_DOWN (20) on key-down, which blocks focus moving those ways.
+ */
+class DpadLeftUpKeyListener implements View.OnKeyListener {
+
+		DpadLeftUpKeyListener(MainManagerFragment mainManagerFragment) {
+			host = mainManagerFragment;
+		}
+
+		public boolean onKey(View v, int keyCode, KeyEvent event) {
+			if (event.getAction() == 0
+					&& (keyCode == 21 || keyCode == 20)) {
+				return true;
+			} else {
+				return false;
+			}
+		}
+
+		final MainManagerFragment host;
+
+	}

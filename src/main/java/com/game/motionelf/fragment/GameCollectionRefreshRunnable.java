@@ -1,0 +1,17 @@
+package com.game.motionelf.fragment;
+
+// Referenced classes of package com.game.motionelf.fragment:
+//            FragmentGameSingleCollection
+class GameCollectionRefreshRunnable implements Runnable
+{
+    final FragmentGameSingleCollection collection;
+    GameCollectionRefreshRunnable(FragmentGameSingleCollection fragmentgamesinglecollection)
+    {
+        collection = fragmentgamesinglecollection;
+    }
+    public void run()
+    {
+        // Focus is re-enabled on the current page only.
+        collection.currentPageAdapter().enableFocus();
+    }
+}

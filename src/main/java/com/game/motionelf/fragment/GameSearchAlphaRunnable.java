@@ -1,0 +1,14 @@
+package com.game.motionelf.fragment;
+
+class GameSearchAlphaRunnable implements Runnable {
+    final FragmentGameSearch fragment;
+
+    GameSearchAlphaRunnable(FragmentGameSearch fragmentgamesearch) {
+        this.fragment = fragmentgamesearch;
+    }
+
+    public void run() {
+        // setAlpha on a View takes 0 to 1, so 255 is well above fully opaque.
+        this.fragment.listView.setAlpha(255.0F);
+    }
+}

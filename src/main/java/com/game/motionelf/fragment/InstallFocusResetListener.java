@@ -1,0 +1,21 @@
+package com.game.motionelf.fragment;
+
+import android.view.View;
+
+class InstallFocusResetListener implements View.OnFocusChangeListener {
+
+    final FragmentGMInstall fragment;
+
+    InstallFocusResetListener(FragmentGMInstall fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // Only gaining focus matters: the list is shown again and the main handler gets message 0.
+        if (hasFocus) {
+            fragment.hidden = false;
+            fragment.mainHandler.sendEmptyMessage(0);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.game.motionelf.fragment;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Swallows DPAD_LEFT (21) on key-down.
+ */
+class LeftKeyListener implements View.OnKeyListener {
+		LeftKeyListener(FragmentMainPage fragmentmainpage) {
+			host = fragmentmainpage;
+		}
+
+		public boolean onKey(View v, int keyCode, KeyEvent event) {
+			if (event.getAction() == 0 && keyCode == 21) {
+				return true;
+			} else {
+				return false;
+			}
+		}
+
+		final FragmentMainPage host;
+	}

@@ -1,0 +1,24 @@
+package com.game.motionelf.fragment;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Consumes D-pad left on key down, so focus cannot move left from the side buttons.
+ */
+class LeftKeyListener2 implements View.OnKeyListener {
+    final PromotionFragment fragment;
+
+    LeftKeyListener2(PromotionFragment promotionFragment) {
+        fragment = promotionFragment;
+    }
+
+    public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
+        boolean res = false;
+        if (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN && paramInt == KeyEvent.KEYCODE_DPAD_LEFT) {
+            res = true;
+        }
+        // Any other key or action returns false and gets default handling.
+        return res;
+    }
+}

@@ -1,0 +1,16 @@
+package com.game.motionelf.fragment;
+
+class LocationRefreshRunnable implements Runnable {
+
+    final FragmentGMLocation fragment;
+
+    LocationRefreshRunnable(FragmentGMLocation fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Re-enables focus on the current page's adapter once posted.
+        fragment.getCurrentAdapter().enableFocus();
+    }
+}

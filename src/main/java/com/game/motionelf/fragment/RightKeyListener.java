@@ -1,0 +1,23 @@
+package com.game.motionelf.fragment;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Swallows DPAD_RIGHT (22) on key-down, stopping focus from moving right.
+ */
+class RightKeyListener implements View.OnKeyListener {
+		RightKeyListener(FragmentMainPage fragmentmainpage) {
+			host = fragmentmainpage;
+		}
+
+		public boolean onKey(View v, int keyCode, KeyEvent event) {
+			if (event.getAction() == 0 && keyCode == 22) {
+				return true;
+			} else {
+				return false;
+			}
+		}
+
+		final FragmentMainPage host;
+	}

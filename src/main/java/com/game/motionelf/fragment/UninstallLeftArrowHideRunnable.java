@@ -1,0 +1,22 @@
+package com.game.motionelf.fragment;
+
+import android.view.View;
+
+import com.game.motionelf.R;
+
+class UninstallLeftArrowHideRunnable implements Runnable {
+
+    final FragmentGMUninstall fragment;
+
+    UninstallLeftArrowHideRunnable(FragmentGMUninstall fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // The icon is reset to normal before hiding, so it shows unhighlighted when made visible
+        // again.
+        fragment.leftArrow.setImageResource(R.drawable.cate_icon_left_normal);
+        fragment.leftArrow.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,24 @@
+package com.game.motionelf.fragment;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Swallows DPAD_DOWN (key code 20) on key-down so focus cannot leave the view downward.
+ */
+class UpKeyListener implements View.OnKeyListener {
+		UpKeyListener(MainManagerFragment mainManagerFragment) {
+			host = mainManagerFragment;
+		}
+
+		public boolean onKey(View v, int keyCode, KeyEvent event) {
+			if (event.getAction() == 0 && keyCode == 20) {
+				return true;
+			} else {
+				return false;
+			}
+		}
+
+		final MainManagerFragment host;
+
+	}

@@ -1,0 +1,33 @@
+package com.game.motionelf.popup;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class InfoKeyListener
+  implements android.view.View.OnKeyListener
+{
+  final InfoPopup owner;
+
+  InfoKeyListener(InfoPopup infopopup)
+  {
+    super();
+    owner = infopopup;
+  }
+
+  /**
+   * A D-pad up press sends what 0 twice: once through dismissAndNotify if the popup is showing,
+   * and once directly.
+   */
+  public boolean onKey(View v, int keyCode, KeyEvent event)
+  {
+    boolean ret = false;
+    // ACTION_DOWN of KEYCODE_DPAD_UP
+    if (event.getAction() == 0 && keyCode == 19)
+    {
+      owner.dismissAndNotify();
+      owner.resultHandler.sendEmptyMessage(0);
+      ret = true;
+    }
+    return ret;
+  }
+}

@@ -1,0 +1,26 @@
+package com.game.motionelf.popup2;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class RightMenuKeyListener implements View.OnKeyListener {
+    final RightMenuPopup menu;
+
+    RightMenuKeyListener(RightMenuPopup popup) {
+        menu = popup;
+    }
+
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        boolean handled = true;
+        if(event.getAction() == 1) {
+        	if(keyCode == 20) {
+        		menu.hide();
+        	}else {
+        		handled = false;
+        	}
+        }else {
+        	handled = false;
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,8 @@
+package com.game.motionelf.uitools;
+
+/**
+ * Marker interface with no methods.
+ */
+interface PlaceholderListener
+{
+}

@@ -1,0 +1,19 @@
+package com.game.motionelf.video;
+
+import com.common.anim.AnimUtil;
+
+class PromotionFocusRunnable implements Runnable {
+
+    final ActivityMedioPromotion promotion;
+
+    PromotionFocusRunnable(ActivityMedioPromotion promotion) {
+        super();
+        this.promotion = promotion;
+    }
+
+    @Override
+    public void run() {
+        // Runs after layout so the first item is shown focused.
+        AnimUtil.animateFocus(promotion.gameItem0, true);
+    }
+}

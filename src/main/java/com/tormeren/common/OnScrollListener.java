@@ -1,0 +1,8 @@
+package com.tormeren.common;
+
+/**
+ * Receives the vertical scroll offset in pixels.
+ */
+public interface OnScrollListener {
+	void onScroll(int scrollY);
+}

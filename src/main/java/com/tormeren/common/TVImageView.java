@@ -1,0 +1,22 @@
+package com.tormeren.common;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * ImageView with only the standard constructors.
+ */
+public class TVImageView extends ImageView {
+	public TVImageView(Context context) {
+		super(context);
+	}
+
+	public TVImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public TVImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+}
