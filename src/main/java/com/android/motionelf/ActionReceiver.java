@@ -14,7 +14,7 @@ class ActionReceiver extends BroadcastReceiver
 
     public void onReceive(Context context, Intent intent)
     {
-        // Missing or empty actions are ignored; "usb_host_event" resets touch config and every
+        // Missing or empty actions are ignored; "usb_host_event" rescans the USB devices and every
         // other action shows the "text" extra if present.
         String s = intent.getStringExtra("action");
         if (s == null || s.equals(""))
@@ -24,14 +24,14 @@ class ActionReceiver extends BroadcastReceiver
         
         if (s.equals("usb_host_event"))
         {
-            TouchConfig touchconfig = FloatingWindow.touchConfig;
+            UsbGamepadHost touchconfig = FloatingWindow.touchConfig;
             if (touchconfig != null)
-                touchconfig.reset();
+                touchconfig.triggerScan();
         } else
         {
             String s1 = intent.getStringExtra("text");
             if (s1 != null && owner.sidebar != null)
-                owner.sidebar.showMessage(s1);
+                owner.sidebar.showText(s1);
         }
     }
 

@@ -10,11 +10,11 @@ public class AxisEntry {
 
     final InputState owner;
 
-    public int x;
+    public int lowIndex;
 
-    public int y;
+    public int highIndex;
 
-    public int width;
+    public int center;
 
-    public int height;
+    public int scale;
 }

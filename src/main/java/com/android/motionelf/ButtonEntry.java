@@ -1,7 +1,7 @@
 package com.android.motionelf;
 
 /**
- * Plain button position owned by one InputState.
+ * Plain button position (report byte and bit) owned by one InputState.
  */
 public class ButtonEntry {
     public ButtonEntry(InputState state) {
@@ -10,7 +10,7 @@ public class ButtonEntry {
 
     final InputState owner;
 
-    public int x;
+    public int byteIndex;
 
-    public int y;
+    public int bitIndex;
 }

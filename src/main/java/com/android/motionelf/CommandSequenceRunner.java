@@ -26,7 +26,7 @@ class CommandSequenceRunner implements Runnable {
             }
 
             // 清除触摸数据
-            activity.clearTouchData();
+            activity.clearAllkeyStatus();
 
             try {
                 // 再次暂停100毫秒

@@ -31,7 +31,7 @@ public class ConfigManager {
         String prefix = Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf" + "/cfg/";
         try
         {
-            if (configType == Defaults.deviceM3)
+            if (configType == DeviceState.deviceM3)
             {
                 File r = new File(prefix + pkgName + ".m3.cfg");
                 if (r.exists())
@@ -39,7 +39,7 @@ public class ConfigManager {
                     result = r;
                 }
             }
-            else if (configType == Defaults.deviceX9)
+            else if (configType == DeviceState.deviceX9)
             {
                 File r = new File(prefix + pkgName + ".x9.cfg");
                 if (r.exists())
@@ -47,7 +47,7 @@ public class ConfigManager {
                     result = r;
                 }
             }
-            else if (configType == Defaults.deviceDe)
+            else if (configType == DeviceState.deviceDe)
             {
                 File r = new File(prefix + pkgName + ".de.cfg");
                 if (r.exists())
@@ -229,7 +229,7 @@ public class ConfigManager {
 				}
 				catch (Exception e)
 				{
-					com.android.motionelf.common.ErrorReporter.getInstance().reportError(e.toString(), pUrl);
+					com.android.motionelf.common.StatsReporter.getInstance().reportUrlError(e.toString(), pUrl);
 					Log.d("ConfigUpdate_downloadFile", e.toString());
 				}
 				finally {
@@ -295,16 +295,16 @@ public class ConfigManager {
 		}
 	}
     
-    public static ConfigLookupResult findX9Config(String pkgName, final Context context)
+    public static FileEntry findX9Config(String pkgName, final Context context)
     {
-        ConfigLookupResult rinfo = new ConfigLookupResult();
+        FileEntry rinfo = new FileEntry();
 
-        rinfo.configFile = findConfigFile(pkgName, Defaults.deviceX9);
-        rinfo.alreadyLoaded = false;
+        rinfo.file = findConfigFile(pkgName, DeviceState.deviceX9);
+        rinfo.checked = false;
 
-        if (rinfo.configFile != null)
+        if (rinfo.file != null)
         {
-            rinfo.alreadyLoaded = true;
+            rinfo.checked = true;
             return rinfo;
         }
 
@@ -322,13 +322,13 @@ public class ConfigManager {
                 {
                     if (gi.configRequested)
                     {
-                        rinfo.alreadyLoaded = true;
+                        rinfo.checked = true;
                     }
                     else
                     {
                         gi.configRequested = true;
                     }
-                    rinfo.configFile = getGameFile(gi.x9ConfigUrl, context);
+                    rinfo.file = getGameFile(gi.iccConfigX9, context);
                     break;
                 }
             }
@@ -391,14 +391,14 @@ public class ConfigManager {
 		return flag;
 	}
     
-    public static ConfigLookupResult findM3Config(String pPkg, Context c)
+    public static FileEntry findM3Config(String pPkg, Context c)
     {
-        ConfigLookupResult rinfo = new ConfigLookupResult();
+        FileEntry rinfo = new FileEntry();
 
-        File pF = findConfigFile(pPkg, Defaults.deviceM3);
+        File pF = findConfigFile(pPkg, DeviceState.deviceM3);
 
-        rinfo.configFile = pF;
-        rinfo.alreadyLoaded = false;
+        rinfo.file = pF;
+        rinfo.checked = false;
         
         if ( pF == null) 
         {
@@ -413,14 +413,14 @@ public class ConfigManager {
                 {
                     if (gi.configRequested)
                     {
-                        rinfo.alreadyLoaded = true;
+                        rinfo.checked = true;
                     }
                     else
                     {
                     	gi.configRequested = true;
                     }
-                    rinfo.configFile = getGameFile(gi.m3ConfigUrl, c);                                            
-
+                    rinfo.file = getGameFile(gi.iccConfigM3, c);                                            
+                    break;
                 }
             }
         }

@@ -25,7 +25,7 @@ public class DeviceState {
     public static boolean engineEnabled = false;
     public static boolean m3Enabled = true;
     public static boolean anyEnabled = false;
-    public static boolean x9Enabled = true;
+    public static boolean x9Enabled = true; // TV-box mode (phone host link); cleared by Mode=PHONE
     public static boolean gamepadEnabled = false;
     public static boolean phoneEnabled = false;
     public static boolean readyFlag = false;
@@ -41,6 +41,14 @@ public class DeviceState {
     public static int maxChannels = 128;
     public static int bufferCount = 32;
     public static int slotCount = 20;
+
+    /** Size of the USB input buffers: a 32-byte X9/M3 report or a HID pad report up to 128 bytes */
+    public static final int BUFFER_SIZE = 128;
+
+    /** Config kinds looked up by ConfigManager.findConfigFile (.m3.cfg, .x9.cfg, .de.cfg) */
+    public static final int deviceM3 = 1;
+    public static final int deviceX9 = 2;
+    public static final int deviceDe = 3;
 
     public static boolean ready2 = false;
     public static boolean enabledFlag = false;
@@ -300,17 +308,16 @@ public class DeviceState {
 
     /**
      * Set the ready state. When ready turns to true,
-     * the floating window's touch configuration is hidden.
+     * the USB devices are scanned again, since X9/M3 hosting waits for ready.
      *
      * @param readyState New ready state
      */
     public static void setReady(boolean readyState) {
-        // The touch configuration is hidden only on a false-to-true transition, not on repeated
-        // true calls.
+        // The scan runs only on a false-to-true transition, not on repeated true calls.
         if (!ConnectionState.ready && readyState) {
             ConnectionState.ready = true;
             if (FloatingWindow.touchConfig != null) {
-                FloatingWindow.touchConfig.hide();
+                FloatingWindow.touchConfig.triggerScan();
             }
         }
         ConnectionState.ready = readyState;

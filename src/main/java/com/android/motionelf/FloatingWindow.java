@@ -110,7 +110,7 @@ public class FloatingWindow extends Service {
 
     private int pollTicks = 5;
 
-    Handler serviceHandler = new ServiceHandler(this);
+    Handler handlerTimer = new StatusHandler(this);
 
     // ==========================================================
     //  Game list sync
@@ -139,8 +139,8 @@ public class FloatingWindow extends Service {
         String url = "http://api.gamepad.example/apiv2.php?action=get_all_games&data="
                 + URLEncoder.encode(object.toString());
         Volley.newRequestQueue(this)
-                .add(new JsonObjectRequest(0, url, null, new GameListResponseListener(this),
-                        new GameListErrorListener(this)));
+                .add(new JsonObjectRequest(0, url, (JSONObject) null, new JsonResponseListener(this),
+                        new ErrorResponseListener(this)));
         this.gameListState = 1;
         Log.i("Service_V2", "request");
     }
@@ -152,12 +152,12 @@ public class FloatingWindow extends Service {
     /** Reports the foreground app or game to the analytics services. */
     final void reportGameEvent(boolean isGame, String pkgName) {
         int appType = -1;
-        if (FloatingSettings.status > 0) {
+        if (ConnectionState.driverVersion > 0) {
             int flags = 0;
-            if (FloatingSettings.flagA) flags += 1;
-            if (FloatingSettings.m3Mode) flags += 10;
-            if (FloatingSettings.flagB) flags += 100;
-            if (FloatingSettings.flagC) flags += 1000;
+            if (ConnectionState.x9Connected) flags += 1;
+            if (ConnectionState.m3Connected) flags += 10;
+            if (ConnectionState.phoneConnected) flags += 100;
+            if (ConnectionState.gamepadConnected) flags += 1000;
             appType = flags;
         }
         if (isGame) {
@@ -214,7 +214,7 @@ public class FloatingWindow extends Service {
     }
 
     private void initHostController() {
-        if (DeviceState.x9Connected) {
+        if (DeviceState.x9Enabled) {
             hostController = new HostController(getApplicationContext(), new SensorDataListener(this));
         }
     }
@@ -290,14 +290,14 @@ public class FloatingWindow extends Service {
         boolean isRemote = false;
         FileEntry cfg = null;
 
-        if (FloatingSettings.x9Mode) {
+        if (ConnectionState.x9Connected) {
             cfg = ConfigManager.findX9Config(pkgName, getApplicationContext());
             hasConfig = appMonitor.loadConfig(cfg.file);
-            isRemote = cfg.enabled;
-        } else if (FloatingSettings.m3Mode) {
+            isRemote = cfg.checked;
+        } else if (ConnectionState.m3Connected) {
             FileEntry m3Cfg = ConfigManager.findM3Config(pkgName, getApplicationContext());
             hasConfig = appMonitor.loadLegacyConfig(m3Cfg.file);
-            isRemote = m3Cfg.enabled;
+            isRemote = m3Cfg.checked;
         } else {
             appMonitor.resetDevice();
             hasConfig = false;
@@ -309,18 +309,19 @@ public class FloatingWindow extends Service {
                 panel.setConfigFile(cfg.file);
             }
             if (isGame) {
-                panel.setConnected(FloatingSettings.m3Mode, FloatingSettings.x9Mode, true);
+                panel.setConnected(ConnectionState.m3Connected, ConnectionState.x9Connected, true);
             } else if (!isRemote) {
-                panel.setConnected(FloatingSettings.m3Mode, FloatingSettings.x9Mode, true);
+                panel.setConnected(ConnectionState.m3Connected, ConnectionState.x9Connected, true);
             } else {
-                panel.setConnected(FloatingSettings.m3Mode, FloatingSettings.x9Mode, false);
+                panel.setConnected(ConnectionState.m3Connected, ConnectionState.x9Connected, false);
             }
             if (StateFlags.lastState == 0) {
                 touchOverride = true;
             }
             serviceActive = true;
             if (keyMapping != null) keyMapping.EnableConfiguration();
-            handlerMode.sendEmptyMessage(0);
+            // refresh the key help (handlerMode would start the game hall and disable the mapping)
+            handlerStart.sendEmptyMessage(0);
         } else {
             panel.resetState();
             sidebar.setExpanded(false);
@@ -535,7 +536,7 @@ public class FloatingWindow extends Service {
             instance = this;
         }
         if (!DeviceUtils.isDriverPresent(this)) {
-            FloatingSettings.status = -1;
+            ConnectionState.driverVersion = -1;
             DeviceState.broadcastStatus();
         }
         startFloating();

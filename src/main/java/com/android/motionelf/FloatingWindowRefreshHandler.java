@@ -20,6 +20,6 @@ class FloatingWindowRefreshHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         // 调用悬浮窗面板的refresh()方法
-        window.panel.refresh();
+        window.panel.refreshKeys();
     }
 }

@@ -38,6 +38,9 @@ public class GameInfo {
 
     public int slot = -1;
 
+    /** Set once a config download has been asked for this game. */
+    public boolean configRequested = false;
+
     /**
      * Missing "title" or "packname" throws JSONException; every other key falls back to "".
      */

@@ -605,7 +605,7 @@ public class KeyHelpOverlay {
 
 
   /**
-   * Help replaces both indicator layers and hides the sidebar. The countdown is started at 5
+   * Help replaces both indicator layers and hides the sidebar text. The countdown is started at 5
    * ticks.
    */
   public void showHelp() {
@@ -617,7 +617,7 @@ public class KeyHelpOverlay {
     helpView.setVisibility(View.VISIBLE);
     keyIndM3View.setVisibility(View.INVISIBLE);
     keyIndX9View.setVisibility(View.INVISIBLE);
-    FloatingWindow.instance.sidebar.setVisible(false);
+    FloatingWindow.instance.sidebar.showTemporarily(false);
   }
 
   /**

@@ -21,7 +21,7 @@ class MainButtonClickListener
         Log.e("", "createMainButton Click ");
         FloatingWindow floatingwindow = owner;
         
-        floatingwindow.panel.togglePanel();
+        floatingwindow.panel.toggleHelp();
     }
 
     final FloatingWindow owner;

@@ -17,7 +17,7 @@ class ModeHandler extends Handler
     public void handleMessage(Message message)
     {
         if (message.what == 6)
-            owner.panel.closePanel();
+            owner.panel.hideHelp();
     }
 
     final FloatingWindow owner;

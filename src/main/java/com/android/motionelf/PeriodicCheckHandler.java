@@ -21,7 +21,7 @@ class PeriodicCheckHandler extends Handler
         {
             owner.maxPollCount = 0;
             if (!owner.checkRotation())
-                owner.panel.showPanel();
+                owner.panel.showRotationHint();
         }
     }
 

@@ -34,8 +34,8 @@ class StateUpdateHandler extends Handler {
                 // state.
                 if (message.what == 1) {
                     // 重置面板并停用侧边栏
-                    this.window.panel.reset();
-                    this.window.sidebar.setActive(false);
+                    this.window.panel.resetState();
+                    this.window.sidebar.setExpanded(false);
                 }
                 // 报告游戏事件
                 this.window.reportGameEvent(false, this.window.pendingGame);
@@ -44,7 +44,7 @@ class StateUpdateHandler extends Handler {
         // 检查是否有设备连接
         if (DeviceState.isAnyConnected()) {
             // 如果悬浮窗面板正在显示，并且驱动版本不为空
-            if (this.window.panel.isShowing() && !StateFlags.driverVersion.isEmpty()) {
+            if (this.window.panel.helpShowing && !StateFlags.driverVersion.isEmpty()) {
                 // 发布游戏名称
                 this.window.postGameName(StateFlags.driverVersion);
             }

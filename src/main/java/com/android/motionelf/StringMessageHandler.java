@@ -17,7 +17,7 @@ class StringMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         // 处理Message中包含的string对象，将其显示在侧边栏中
         if (this.window.sidebar != null) {
-            this.window.sidebar.showMessage((String) msg.obj);
+            this.window.sidebar.showText((String) msg.obj);
         }
     }
 }

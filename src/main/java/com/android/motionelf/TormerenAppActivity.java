@@ -20,7 +20,7 @@ public class TormerenAppActivity extends Activity {
 
         // Check PhoneMode
         if (isPhoneMode(intent)) {
-            DeviceState.x9Connected = false;
+            DeviceState.x9Enabled = false;
         }
 
         // Check StopService -> reset all settings

@@ -1,7 +1,7 @@
 package com.android.motionelf;
 
 /**
- * Plain trigger position owned by one InputState.
+ * Plain hat position (report byte and bit shift) owned by one InputState.
  */
 public class TriggerEntry {
     public TriggerEntry(InputState state) {
@@ -10,7 +10,7 @@ public class TriggerEntry {
 
     final InputState owner;
 
-    public int x;
+    public int byteIndex;
 
-    public int y;
+    public int shift;
 }

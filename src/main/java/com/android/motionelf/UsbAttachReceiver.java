@@ -33,7 +33,7 @@ class UsbAttachReceiver extends BroadcastReceiver {
 				if (owner.gamepadDevice == null) {
 					if (owner.loadConfigForDevice(is)) {
 						owner.gamepadDevice = is;
-						owner.onGamepadAttached(is);
+						owner.requestDevicePermission(is);
 					}
 				}
 				

@@ -43,10 +43,10 @@ public class UsbGamepadHost {
     UsbEndpoint endpointD;
     boolean reading = false;
     Context context;
-    byte[] bufferA = new byte[Defaults.BUFFER_SIZE];
-    byte[] bufferB = new byte[Defaults.BUFFER_SIZE];
-    byte[] bufferC = new byte[Defaults.BUFFER_SIZE];
-    byte[] inputBuffer = new byte[Defaults.BUFFER_SIZE];
+    byte[] bufferA = new byte[DeviceState.BUFFER_SIZE];
+    byte[] bufferB = new byte[DeviceState.BUFFER_SIZE];
+    byte[] bufferC = new byte[DeviceState.BUFFER_SIZE];
+    byte[] inputBuffer = new byte[DeviceState.BUFFER_SIZE];
     byte[] outputReport = new byte[6];
     byte[] outBufferA = new byte[32];
     boolean pendingA = false;
@@ -174,7 +174,7 @@ public class UsbGamepadHost {
     final void resetDeviceD() {
         threadERunning = false;
         gamepadDevice = null;
-        Defaults.detachGamepad();
+        DeviceState.detachGamepad();
     }
     
     private boolean isButtonPressed(int i, byte[] buffer) {
@@ -221,29 +221,29 @@ public class UsbGamepadHost {
     
     private int readHatValue(byte[] buffer) {
         // Returns 15 when no hat is mapped, which matches none of the cases 0..7 in buildReport,
-        // so no d-pad bit is set.
-        return config.trigger.byteIndex >= 0 ? buffer[config.trigger.byteIndex] >> config.trigger.shift : 15;
+        // so no d-pad bit is set. The hat is the 4-bit field at shift in an unsigned report byte.
+        return config.trigger.byteIndex >= 0 ? (buffer[config.trigger.byteIndex] & 0xFF) >> config.trigger.shift & 0x0F : 15;
     }
     
-    private void startReadThreadA(UsbDevice device) {
+    void startReadThreadA(UsbDevice device) {
         if (!threadBRunning) {
             new UsbX90HostThread(this, device).start();
         }
     }
     
-    private void startReadThreadB(UsbDevice device) {
+    void startReadThreadB(UsbDevice device) {
         if (!threadCRunning) {
             new UsbX91HostThread(this, device).start();
         }
     }
     
-    private void startReadThreadC(UsbDevice device) {
+    void startReadThreadC(UsbDevice device) {
         if (!threadDRunning) {
             new UsbM3HostThread(this, device).start();
         }
     }
     
-    private void startReadThreadD(UsbDevice device) {
+    void startReadThreadD(UsbDevice device) {
         if (!threadERunning) {
             new UsbReadThread(this, device).start();
         }
@@ -255,7 +255,7 @@ public class UsbGamepadHost {
         messageHandler.sendMessage(msg);
     }
     
-    private void showPermissionDialog(Context context, UsbDevice device) {
+    void showPermissionDialog(Context context, UsbDevice device) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("星火游戏厅");
         builder.setMessage("是否授权星火手柄助手适配手柄:" + config.name)
@@ -267,7 +267,7 @@ public class UsbGamepadHost {
         dialog.show();
     }
     
-    private void requestDevicePermission(UsbDevice device) {
+    void requestDevicePermission(UsbDevice device) {
         if (usbManager.hasPermission(device)) {
             sendDeviceMessage(device);
         }else {
@@ -394,7 +394,7 @@ public class UsbGamepadHost {
                 requestDevicePermission(gamepadDevice);
             }
             // The fixed-ID devices are picked up only once Defaults reports ready.
-            if (!Defaults.isReady()) {
+            if (!DeviceState.isReady()) {
                 continue;
             }
             // Two devices with the same IDs fill slots A and B. isSameDevice stops one device from
@@ -513,16 +513,16 @@ public class UsbGamepadHost {
                     & (lastButtons & 0x8000) == 0) {
                 if (rightStickMouseMode) {
                     rightStickMouseMode = false;
-                    FloatingWindow.notifier.postPackageName("关闭右摇杆鼠标");
+                    FloatingWindow.instance.postPackageName("关闭右摇杆鼠标");
                 } else {
                     rightStickMouseMode = true;
-                    FloatingWindow.notifier.postPackageName("开启右摇杆鼠标");
+                    FloatingWindow.instance.postPackageName("开启右摇杆鼠标");
                 }
             }
             lastButtons = buttons;
-            // The frame length comes from Defaults.pollInterval and must be at least 8, or the
+            // The frame length comes from DeviceState.pollInterval and must be at least 8, or the
             // writes below throw.
-            byte[] buffer2 = new byte[Defaults.pollInterval];
+            byte[] buffer2 = new byte[DeviceState.pollInterval];
             if (!rightStickMouseMode) {
                 buffer2[0] = 0x30; // key buttons
                 buffer2[1] = buffer[0];

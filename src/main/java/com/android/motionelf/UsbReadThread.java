@@ -21,7 +21,7 @@ class UsbReadThread extends Thread {
         controller.connectionD = controller.usbManager.openDevice(device);
         if (controller.connectionD != null) {
             controller.threadERunning = true;
-            Defaults.attachGamepad();
+            DeviceState.attachGamepad();
             Log.d("============Xinghuo UsbSock============", "createUsbHostProcessDe");
             boolean flag = false;
             while (controller.threadERunning) {

@@ -105,7 +105,7 @@ public class X9ConfigPanel {
 		showPanel();
 		
 		// 通知主窗口
-		FloatingWindow.instance.panel.onX9PanelShown();
+		FloatingWindow.instance.panel.disableKeyIndicators();
 		// Reading the config is posted as a message rather than run inline, so the buttons are
 		// placed after showPanel has added the views.
 		visibilityHandler.sendEmptyMessage(0);
@@ -188,7 +188,7 @@ public class X9ConfigPanel {
 			this.toggleView = null;
 		}
 		this.configLines.clear();
-		FloatingWindow.instance.panel.onX9PanelHidden();
+		FloatingWindow.instance.panel.enableKeyIndicators();
 	}
 	
     //按键编号对应到X9按钮，并把按钮放到给定位置
@@ -695,13 +695,13 @@ public class X9ConfigPanel {
     		line=buildJoystickLine(false, fpsButton.rawX, fpsButton.rawY, 0.3f, "fps");
     		configLines.add(line);
 		}
-    	else if(this.rightJoystick.dragged)
+    	else if(this.rightJoystick.pressed)
         {
     		line=buildJoystickLine(false, rightJoystick.touchX, rightJoystick.touchY, rightJoystick.radius/DeviceState.screenHeight, "joystick");
     		configLines.add(line);
         }
 
-	    if(this.leftJoystick.dragged)
+	    if(this.leftJoystick.pressed)
         {
     		line=buildJoystickLine(true, leftJoystick.touchX, leftJoystick.touchY, leftJoystick.radius/DeviceState.screenHeight, "joystick");
     		configLines.add(line);
@@ -709,9 +709,8 @@ public class X9ConfigPanel {
         //鼠标影响配置项
 	    if(mouseButton.dragged)
 	    {
-	    	// This line ends in its own newline and the writer adds another, giving an empty line
-	    	// that stops readConfig on the next load.
-	    	configLines.add("231,1\n");
+	    	// The writer ends the line, so no newline here (an empty line would stop readConfig).
+	    	configLines.add("231,1");
 	    }
 	    String rootPath="";
 	    String packageName=DeviceState.getTopPackage(this.context);

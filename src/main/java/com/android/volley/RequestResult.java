@@ -5,7 +5,7 @@ package com.android.volley;
  */
 public class RequestResult {
     public final Object result;
-    public final CacheEntry cacheEntry;
+    public final Cache.Entry cacheEntry;
     public final VolleyError error;
 
     /**
@@ -17,7 +17,7 @@ public class RequestResult {
         return new RequestResult(error);
     }
     
-    public static RequestResult success(Object result, CacheEntry cacheEntry) {
+    public static RequestResult success(Object result, Cache.Entry cacheEntry) {
         return new RequestResult(result, cacheEntry);
     }
 
@@ -26,7 +26,7 @@ public class RequestResult {
         return error == null;
     }
 
-    private RequestResult(Object result, CacheEntry cacheEntry) {
+    private RequestResult(Object result, Cache.Entry cacheEntry) {
         this.result = result;
         this.cacheEntry = cacheEntry;
         this.error = null;

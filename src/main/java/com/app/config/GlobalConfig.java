@@ -36,4 +36,5 @@ public class GlobalConfig {
     public static String defaultSlot = "0";
     public static int lastError = -1;
     public static int lastResult = -1;
+    public static boolean debugLog = false;
 }

@@ -4,11 +4,12 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import com.c.a.a.a.a.b;
-import com.c.a.a.a.b.c;
-import com.c.a.b.g_2;
-import com.c.a.b.j;
-import com.c.a.c.h;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.game.motionelf.network.MotionelfApi;
 
 import java.io.File;
@@ -18,13 +19,13 @@ public class ApplicationApp extends Application {
 
     /**
      * Sets up the shared image loader once per process, with its cache under the "tormeren/Cache"
-     * path from h.a.
+     * path from StorageUtils.getOwnCacheDirectory.
      */
     public static void initImageLoader(Context context) {
-        File file = h.a(context, "tormeren/Cache");
+        File file = StorageUtils.getOwnCacheDirectory(context, "tormeren/Cache");
         Log.d("cacheDir", file.getPath());
-        com.c.a.b.h config = new j(context).a(3).b(3).a().a(new c()).a(com.c.a.b.a.h.LIFO).a(new b(file)).b();
-        g_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPoolSize(3).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).diskCache(new UnlimitedDiskCache(file)).build();
+        ImageLoader.getInstance().init(config);
     }
 
     @Override

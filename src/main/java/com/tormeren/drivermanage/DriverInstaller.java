@@ -438,10 +438,12 @@ public class DriverInstaller {
         // files was also attempted. Mi Box never goes through root removal.
         int result = 1;
 
-        if (AppUtils.isPackageInstalled(ctx, "com.android.motionelfdriver")) {
+        // isInstalled reads a cache that only loadInstalledPackages fills.
+        AppUtils.loadInstalledPackages(ctx);
+        if (AppUtils.isInstalled(ctx, "com.android.motionelfdriver")) {
             AppUtils.uninstallPackage(ctx, "com.android.motionelfdriver", true);
         }
-        if (AppUtils.isPackageInstalled(ctx, "com.android.motionelf")) {
+        if (AppUtils.isInstalled(ctx, "com.android.motionelf")) {
             AppUtils.uninstallPackage(ctx, "com.android.motionelf", true);
         }
 

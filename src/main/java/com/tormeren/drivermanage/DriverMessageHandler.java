@@ -42,7 +42,7 @@ class DriverMessageHandler extends Handler {
             // Status 11 is sent only when the device is neither YunOS nor Mi Box and has a
             // non-Tormeren sensor; every other case sends 12.
             if (!DriverUtils.isYunOs() && !DriverUtils.isMiBox()
-                    && DriverUtils.hasNonTormerenSensor(activity.appContext)) {
+                    && DriverUtils.hasOtherVendorAccelerometer(activity.appContext)) {
                 activity.statusHandler.sendEmptyMessage(11);
             } else {
                 activity.statusHandler.sendEmptyMessage(12);
@@ -54,8 +54,8 @@ class DriverMessageHandler extends Handler {
             activity.countdown = 9;
             activity.uiHandler.postDelayed(activity.countdownTask, 1000L);
 
-            // Reboot after delay
-            new Handler().postDelayed(new RebootRunnable(this), 3000L);
+            // Reboot when the countdown reaches 0
+            new Handler().postDelayed(new RebootRunnable(this), 9000L);
         } else if (msg.what == 2) {
             activity.uninstallDriver();
         } else if (msg.what == 6) {

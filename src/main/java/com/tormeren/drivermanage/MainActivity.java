@@ -50,6 +50,7 @@ public class MainActivity extends HalfDialog0BaseActivity {
         	}else if(type.endsWith("activedriverwithoutres")){
         		if(GlobalConfig.reserved){
         			finish();
+        			return;
         		}
         		GlobalConfig.reserved = true;
         		resourceless = true;

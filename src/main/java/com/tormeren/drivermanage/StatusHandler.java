@@ -145,7 +145,7 @@ class StatusHandler extends Handler{
 			 SpannableString spannableStringfz16 = new SpannableString(temptfff);
 			 spannableStringfz16.setSpan(new ForegroundColorSpan(0xFFFE4646), 4, 8,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			 spannableStringfz16.setSpan(new ForegroundColorSpan(0xFFFE4646), 11, 15,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			 spannableStringfz16.setSpan(new ForegroundColorSpan(0xFFFE4646), 16, 20,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			 spannableStringfz16.setSpan(new ForegroundColorSpan(0xFFFE4646), 15, 19,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			 activity.setHeadline(spannableStringfz16);
 			 activity.setIconAnimated(R.drawable.icon_installerror,false);
 			 activity.setButtons(null, "返回", null);

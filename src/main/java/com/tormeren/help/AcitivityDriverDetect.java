@@ -25,7 +25,7 @@ import com.tormeren.common.TVTextView;
 import com.tormeren.drivermanage.MainActivity;
 import com.game.motionelf.R;
 import com.game.motionelf.manager.LocalGameManager;
-import com.ui.anim.AnimUtil;
+import com.common.util.AnimUtil;
 
 /**
  * Driver diagnostics screen. The check counters are static, so they are shared across instances

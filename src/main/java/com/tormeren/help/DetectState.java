@@ -5,13 +5,15 @@ package com.tormeren.help;
  * straight into the report JSON.
  */
 public class DetectState {
-    static String motionOk = "false";
-    static String touchOk = "false";
-    static String motionVersion = "0";
-    static String rootStatus = "false";
-    static String sensorName = "null";
-    static String isX9 = "false";
-    static String isM3 = "false";
-    static String isDe = "false";
-    static String isPh = "false";
+    public static String motionOk = "false";
+    public static String touchOk = "false";
+    public static String motionVersion = "0";
+    public static String rootStatus = "false";
+    public static String sensorName = "null";
+    public static String isX9 = "false";
+    public static String isM3 = "false";
+    public static String isDe = "false";
+    public static String isPh = "false";
+    public static String androidVersion;
+    public static String driverVersion;
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.tormeren.drivermanage.DriverCheckReporter;
+import com.tormeren.drivermanage.DriverUtils;
 import com.game.motionelf.R;
 
 import org.json.JSONException;
@@ -127,7 +127,7 @@ class DriverDetectHandler extends Handler {
                             .put("isM3", DetectState.isM3)
                             .put("isDe", DetectState.isDe)
                             .put("isPh", DetectState.isPh);
-                    DriverCheckReporter.reportDriverCheck(activity.context, deviceData);
+                    DriverUtils.reportDriverCheck(activity.context, deviceData);
                 } catch (JSONException localJSONException) {
                     // A JSON failure only logs; no report is sent for this round.
                     Log.e("AppInterface.getGameList", localJSONException.toString());

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ui.util.AnimUtil;
+import com.common.util.AnimUtil;
 import com.tormeren.common.TVRelativeLayout;
 import com.tormeren.common.TVTextView;
 import com.game.motionelf.R;

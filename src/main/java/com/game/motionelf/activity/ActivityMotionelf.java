@@ -27,12 +27,9 @@ import android.widget.Toast;
 
 import com.android.motionelf.TormerenAppActivity;
 import com.app.config.GlobalConfig;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.common.utils.AnimUtil;
-import com.common.utils.BitmapLoader;
-import com.common.utils.FileUtil;
+import com.common.util.AnimUtil;
+import com.common.util.BitmapLoader;
+import com.common.util.FileUtil;
 import com.tormeren.app.util2.AppUtils;
 import com.tormeren.common.ScreenMetrics;
 import com.tormeren.drivermanage.MainActivity;
@@ -64,7 +61,7 @@ import com.game.motionelf.manager.UserBehaviorReporter;
 import com.game.motionelf.listener.BaseListener;
 import com.game.motionelf.listener.MessageListener;
 import com.game.motionelf.model.GameListParams;
-import com.game.motionelf.model.LocalGameInfo;
+import com.game.motionelf.model.Config;
 import com.game.motionelf.model.StartImageEntity;
 import com.game.motionelf.model.StatusInfo;
 import com.game.motionelf.network.MotionelfApi;
@@ -73,6 +70,10 @@ import com.game.motionelf.userinfo.UserInfo;
 import com.game.motionelf.video.ActivityVideoPlayerLive;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +103,9 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 	
 	public boolean restartPending = true;
 	
-	private boolean isFirstLaunch = true;
+	boolean isFirstLaunch = true;
+	// Latch of checkStartImage's one loading dialog; isFirstLaunch is the start images' paging gate.
+	private boolean isLoadingPending = true;
 	boolean isResumed = false;
 	
 	boolean isBackGroundLoading = false;
@@ -119,12 +122,12 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 	private int loadedStartImages = 0;
 	ArrayList imageUrls = new ArrayList();
 	private StartImageEntity remoteImageEntity = null;
-	private d_2 options = null;
-	private g_2 imageLoader = null;
+	private DisplayImageOptions options = null;
+	private ImageLoader imageLoader = null;
 
 	private int secondCounter = 0;
 
-	private Handler restartHandler = new MotionelfRestartHandler(this);
+	private Handler restartHandler = new MotionelfHandler(this);
 
 	private BroadcastReceiver packageReceiver = new MotionelfPackageReceiver(this);
 	private BroadcastReceiver gamepadRecevier = new MotionelfStatusReceiver(this);
@@ -153,8 +156,8 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 		secondCounter++;
 		if (secondCounter >= 8) {
 			secondCounter = 0;
-			if (isFirstLaunch && checkTopWindow()) {
-				isFirstLaunch = false;
+			if (isLoadingPending && checkTopWindow()) {
+				isLoadingPending = false;
 				DialogManager.getInstance().showLoading();
 			}
 		}
@@ -165,11 +168,9 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 		ActivityManager am = (ActivityManager)this.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
 		ComponentName cn = taskInfo.get(0).topActivity;
-		// Only the first name check is guarded against null. The other two are reached when cn is
-		// null.
-		return (cn!=null && cn.getClassName().contains("ActivityMotionelf"))
+		return cn!=null && (cn.getClassName().contains("ActivityMotionelf")
 				|| cn.getClassName().contains("ActivityHelpImage")
-				|| cn.getClassName().contains("TormerenAppActivity");
+				|| cn.getClassName().contains("TormerenAppActivity"));
 	}
 
 	private void initManagers() {
@@ -606,19 +607,19 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 	}
 	
 	/**
-	 * For most types, success updates the matching state (2 with data, 4 without) and forwards the
-	 * result as message 10 to the UI. Failures are dropped. Unknown types are forwarded whatever
+	 * For most types, success updates the matching state (2 for a cached reply, 4 for a live one)
+	 * and forwards the result as message 10 to the UI. Failures are dropped. Unknown types are forwarded whatever
 	 * their code.
 	 */
 	public void handleDataResult(StatusInfo gameInfo) {
-		if (gameInfo.getType().equals("post_userinfo")) {
-			if (gameInfo.getCode() == 0) {
+		if (gameInfo.getName().equals("post_userinfo")) {
+			if (gameInfo.getIndex() == 0) {
 				MotionelfSettings.userInfoState = 2;
 				syncAccountAndGames();
 			}
-		} else if (gameInfo.getType().equals("get_all_games")) {
-			if (gameInfo.getCode() == 0) {
-				if (gameInfo.hasData())
+		} else if (gameInfo.getName().equals("get_all_games")) {
+			if (gameInfo.getIndex() == 0) {
+				if (gameInfo.isSelected())
 					MotionelfSettings.allGamesState = 2;
 				else
 					MotionelfSettings.allGamesState = 4;
@@ -628,9 +629,9 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 				msg.obj = gameInfo;
 				messageRouter.sendToUi(msg);
 			}
-		} else if (gameInfo.getType().equals("get_re_games")) {
-			if (gameInfo.getCode() == 0) {
-				if (gameInfo.hasData())
+		} else if (gameInfo.getName().equals("get_re_games")) {
+			if (gameInfo.getIndex() == 0) {
+				if (gameInfo.isSelected())
 					MotionelfSettings.reGamesState = 2;
 				else
 					MotionelfSettings.reGamesState = 4;
@@ -640,9 +641,9 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 				msg.obj = gameInfo;
 				messageRouter.sendToUi(msg);
 			}
-		} else if (gameInfo.getType().equals("get_re_videos")) {
-			if (gameInfo.getCode() == 0) {
-				if (gameInfo.hasData())
+		} else if (gameInfo.getName().equals("get_re_videos")) {
+			if (gameInfo.getIndex() == 0) {
+				if (gameInfo.isSelected())
 					MotionelfSettings.reVideosState = 2;
 				else
 					MotionelfSettings.reVideosState = 4;
@@ -652,9 +653,9 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 				msg.obj = gameInfo;
 				messageRouter.sendToUi(msg);
 			}
-		} else if (gameInfo.getType().equals("get_category_info")) {
-			if (gameInfo.getCode() == 0) {
-				if (gameInfo.hasData())
+		} else if (gameInfo.getName().equals("get_category_info")) {
+			if (gameInfo.getIndex() == 0) {
+				if (gameInfo.isSelected())
 					MotionelfSettings.categoryInfoState = 2;
 				else
 					MotionelfSettings.categoryInfoState = 4;
@@ -664,9 +665,9 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 				msg.obj = gameInfo;
 				messageRouter.sendToUi(msg);
 			}
-		} else if (gameInfo.getType().equals("get_category_tvgames")) {
-			if (gameInfo.getCode() == 0) {
-				if (gameInfo.hasData())
+		} else if (gameInfo.getName().equals("get_category_tvgames")) {
+			if (gameInfo.getIndex() == 0) {
+				if (gameInfo.isSelected())
 					MotionelfSettings.categoryTvGamesState = 2;
 				else
 					MotionelfSettings.categoryTvGamesState = 4;
@@ -676,10 +677,10 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 				msg.obj = gameInfo;
 				messageRouter.sendToUi(msg);
 			}
-		} else if (gameInfo.getType().equals("get_start_images")) {
+		} else if (gameInfo.getName().equals("get_start_images")) {
 			showStartImages();
-		} else if (gameInfo.getType().equals("get_game_list") ||
-				gameInfo.getType().equals("get_tvgames_list")) {
+		} else if (gameInfo.getName().equals("get_game_list") ||
+				gameInfo.getName().equals("get_tvgames_list")) {
 			((FragmentGameClassification)fragments[5]).postGameListEvent(gameInfo);
 		} else {
 			Message msg = new Message();
@@ -699,7 +700,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 		isBackGroundLoading = true;
 		setBackgroundVisible(true);
 		AnimUtil.startRotation(startImageBg);
-		imageLoader.a(imagePath, startImage, options,
+		imageLoader.displayImage(imagePath, startImage, options,
 				new MotionelfImageLoadListener(ActivityMotionelf.this));
 	}
 	
@@ -924,7 +925,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 		Toast.makeText(this, "数据清除完成，即将重启",Toast.LENGTH_LONG).show();
 		saveServiceRestart(true,true);
 
-		new Handler().postDelayed(new MotionelfRestartRunnable(this), 1000);
+		new Handler().postDelayed(new MotionelfTaskRunnable(this), 1000);
 
 	}
 
@@ -1026,7 +1027,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 	}
 	
 	public void fetchOnlineData() {
-		MotionelfApi.getInstance().init();
+		MotionelfApi.getInstance().getStartImages();
 	}
 	
 	public void showDeleteApkDialog(String strFilePath) {
@@ -1056,16 +1057,16 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 		
 		setBackgroundVisible(true);
 		AnimUtil.startRotation(startImageBg);
-		this.imageLoader = g_2.a();
+		this.imageLoader = ImageLoader.getInstance();
 		
-		this.options = new f_2()
-				.a(false)
-				.b(true)
-				.a(com.c.a.b.a.e.EXACTLY_STRETCHED)
-				.d(true)
-				.a(Bitmap.Config.ARGB_8888)
-				.a(new com.c.a.b.c.b(0))
-				.a();
+		this.options = new DisplayImageOptions.Builder()
+				.resetViewBeforeLoading(false)
+				.cacheInMemory(true)
+				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.ARGB_8888)
+				.displayer(new RoundedBitmapDisplayer(0))
+				.build();
 		scheduleSplash();
 	}
 
@@ -1230,7 +1231,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 		GlobalConfig.lastResult = AppUtils.isNetworkConnected(instance)?1:-1;
 		if (GlobalConfig.lastResult==-1)
 		{
-			new Handler().postDelayed(new MotionelfRecheckRunnable(this), 2000);
+			new Handler().postDelayed(new MotionelfPollRunnable(this), 2000);
 			GlobalConfig.lastResult = -1;
 		}
 		else
@@ -1394,9 +1395,9 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 	
 	public void openAppDetail(String packageName) {
 		AppUtils.launchPackage(this, packageName);
-		LocalGameInfo localInfo = LocalGameManager.getInstance().findLocalGameMatching(packageName);
+		Config localInfo = LocalGameManager.getInstance().findLocalGameMatching(packageName);
 		if (localInfo!=null)
-			   MotionelfApi.getInstance().startGame(localInfo.getGameId());
+			   MotionelfApi.getInstance().startGame(localInfo.getType());
 	}	
 	
 	public void showCancelDownloadDialog(String strFilePath) {
@@ -1548,7 +1549,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 	
 	/**
 	 * Requests go out only when lastResult is 1. State 1 means in flight. States 0, 2 and 3 allow
-	 * a new request. State 4 means no data, which blocks a repeat. The re-games request goes
+	 * a new request. State 4 means the live reply came, which blocks a repeat. The re-games request goes
 	 * first. The other lists are requested only on a later call, once its state is no longer 0, 2
 	 * or 3.
 	 */
@@ -1599,7 +1600,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 				if ((MotionelfSettings.userInfoState==0)||(MotionelfSettings.userInfoState==3))
 				{
 					MotionelfSettings.userInfoState=1;
-					api.postUserInfo(info.getUserInfo());
+					api.postUserInfo(info.toJson());
 				}
 			}		
 		}

@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.app.config.GlobalConfig;
-import com.ui.util.BitmapLoader;
+import com.common.util.BitmapLoader;
 import com.tormeren.app.util2.AppUtils;
 import com.tormeren.common.ScreenMetrics;
 import com.game.motionelf.R;

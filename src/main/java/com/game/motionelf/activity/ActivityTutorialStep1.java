@@ -10,8 +10,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ui.util.AnimUtil;
-import com.ui.util.BitmapLoader;
+import com.common.util.AnimUtil;
+import com.common.util.BitmapLoader;
 import com.tormeren.common.TVRelativeLayout;
 import com.tormeren.common.TVTextView;
 import com.game.motionelf.R;

@@ -20,8 +20,8 @@ import java.util.List;
 
 import com.android.motionelf.TormerenAppActivity;
 import com.app.config.GlobalConfig;
-import com.ui.util.AnimUtil;
-import com.ui.util.BitmapLoader;
+import com.common.util.AnimUtil;
+import com.common.util.BitmapLoader;
 import com.tormeren.app.util2.AppUtils;
 import com.tormeren.common.TVButton;
 import com.tormeren.common.TVTextView;

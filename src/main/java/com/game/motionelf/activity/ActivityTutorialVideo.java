@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.ui.util.AnimUtil;
+import com.common.util.AnimUtil;
 import com.tormeren.app.util2.AppUtils;
 import com.tormeren.common.TVButton;
 import com.game.motionelf.R;

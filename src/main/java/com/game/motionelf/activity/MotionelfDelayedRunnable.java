@@ -10,8 +10,8 @@ class MotionelfDelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.startImagesEnabled = false;
-        if (!activity.backgroundLoading) {
+        activity.allowStartImages = false;
+        if (!activity.isBackGroundLoading) {
             activity.setBackgroundVisible(false);
             activity.messageRouter.uiHandler.sendEmptyMessage(200);
             activity.onPreStart();

@@ -12,6 +12,6 @@ class MotionelfErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        MotionelfSettings.loadState = 0;
+        MotionelfSettings.gameListV2State = 0;
     }
 }

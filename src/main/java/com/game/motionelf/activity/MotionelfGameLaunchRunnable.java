@@ -29,7 +29,7 @@ class MotionelfGameLaunchRunnable implements Runnable {
     public void run() {
         // When the activity is not on top, it reschedules itself with the same arguments, so it
         // keeps retrying until the activity is on top.
-        if (activity.isTopMotionelf()) {
+        if (activity.checkTopWindow()) {
             if (gameId > 0) {
                 Bundle bundle = new Bundle();
                 Message message = new Message();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Every message runs one tickAndCheck, whatever its what code.
+ * Every message runs one checkStartImage, whatever its what code.
  */
 class MotionelfHandler extends Handler {
     final ActivityMotionelf activity;
@@ -12,6 +12,6 @@ class MotionelfHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        activity.tickAndCheck();
+        activity.checkStartImage();
     }
 }

@@ -20,6 +20,6 @@ class MotionelfJsonResponseListener implements Response.Listener {
     public void handleResponse(JSONObject json) {
         activity.saveAllGames(json);
         // The load state is set to 2 only after saveAllGames returns.
-        MotionelfSettings.loadState = 2;
+        MotionelfSettings.gameListV2State = 2;
     }
 }

@@ -19,19 +19,19 @@ class MotionelfKeyListener implements View.OnKeyListener {
                 if (activity.isFirstLaunch) {
                     // Stepping back from index 0 gives -1. The index is clamped to 0 without
                     // reloading, so the first image stays shown.
-                    activity.imageIndex--;
+                    activity.lastImageIndex--;
                     // The index only decreases here, so this end-of-list branch runs only if it
                     // was already past the end.
-                    if (activity.imageIndex >= activity.imageUrls.size()) {
+                    if (activity.lastImageIndex >= activity.imageUrls.size()) {
                         activity.setBackgroundVisible(false);
                         activity.messageRouter.uiHandler.sendEmptyMessage(200);
                         activity.onPreStart();
                     } else {
-                        if (activity.imageIndex < 0) {
-                            activity.imageIndex = 0;
+                        if (activity.lastImageIndex < 0) {
+                            activity.lastImageIndex = 0;
                             return true;
                         } else {
-                            activity.loadBackgroundImage((String) activity.imageUrls.get(activity.imageIndex));
+                            activity.loadBackgroundImage((String) activity.imageUrls.get(activity.lastImageIndex));
                         }
                     }
                 }
@@ -41,13 +41,13 @@ class MotionelfKeyListener implements View.OnKeyListener {
             // Right works like the next button. Stepping past the last image ends the intro.
             if (keyCode == 22) {
                 if (activity.isFirstLaunch) {
-                    activity.imageIndex++;
-                    if (activity.imageIndex >= activity.imageUrls.size()) {
+                    activity.lastImageIndex++;
+                    if (activity.lastImageIndex >= activity.imageUrls.size()) {
                         activity.setBackgroundVisible(false);
                         activity.messageRouter.uiHandler.sendEmptyMessage(200);
                         activity.onPreStart();
                     } else {
-                        activity.loadBackgroundImage((String) activity.imageUrls.get(activity.imageIndex));
+                        activity.loadBackgroundImage((String) activity.imageUrls.get(activity.lastImageIndex));
                     }
                 }
                 return true;

@@ -14,13 +14,13 @@ class MotionelfNextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Ignored while an image is still loading.
         if (activity.isFirstLaunch) {
-            activity.imageIndex++;
-            if (activity.imageIndex >= activity.imageUrls.size()) {
+            activity.lastImageIndex++;
+            if (activity.lastImageIndex >= activity.imageUrls.size()) {
                 activity.setBackgroundVisible(false);
                 activity.messageRouter.uiHandler.sendEmptyMessage(200);
                 activity.onPreStart();
             } else {
-                activity.loadBackgroundImage((String) activity.imageUrls.get(activity.imageIndex));
+                activity.loadBackgroundImage((String) activity.imageUrls.get(activity.lastImageIndex));
             }
         }
 

@@ -15,7 +15,7 @@ class MotionelfPollRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.resumed) {
+        if (activity.isResumed) {
             Message msg = new Message();
             msg.what = 13;
             DialogManager.getInstance().errorHandler.sendMessage(msg);

@@ -21,7 +21,7 @@ class MotionelfServiceConnection implements ServiceConnection {
         // The downloader field stays set after a disconnect, because onServiceDisconnected does
         // not clear it.
         activity.downloader = ((DownloadBinder) service).getService();
-        activity.downloader.setActivity(activity);
+        activity.downloader.setListener(activity);
         if (GlobalConfig.floatingEnabled) {
             Log.e("onServiceConnected", "yes");
         }

@@ -43,7 +43,7 @@ class MotionelfStatusReceiver extends BroadcastReceiver {
                 AppUtils.reportGameHallStart(ctx, false);
                 if (!GlobalConfig.fakeTouchEnabled) {
                     // Returning here also skips the 1 to 85 check below for this broadcast.
-                    if (!activity.canShowDriverInstall()) {
+                    if (!activity.checkTopWindow2()) {
                         return;
                     }
                     GlobalConfig.fakeTouchEnabled = true;

@@ -42,10 +42,10 @@ class TutorialStep4Receiver extends BroadcastReceiver {
             if (ControllerState.driverState < 0) {
                 AppUtils.reportGameHallStart(ctx, false);
                 activity.openDriverActivation();
-                ActivityTutorialStep4.access$1100(activity, false);
+                activity.showResult(false);
             } else {
                 AppUtils.reportGameHallStart(ctx, true);
-                ActivityTutorialStep4.access$1100(activity, true);
+                activity.showResult(true);
             }
 
             // Driver states from 1 to 85 open the update screen only once per process. The
@@ -55,14 +55,14 @@ class TutorialStep4Receiver extends BroadcastReceiver {
                     GlobalConfig.debugLog = true;
                     activity.openDriverUpdate();
                 }
-                ActivityTutorialStep4.access$1100(activity, true);
+                activity.showResult(true);
             }
         } else if (action.equals("driver")) {
             // Unlike the "all" branch, this one has no latch, so every "driver" broadcast in the
             // range 1 to 85 opens the update screen again.
             if (ControllerState.driverState < 86 && ControllerState.driverState > 0) {
                 activity.openDriverUpdate();
-                ActivityTutorialStep4.access$1100(activity, true);
+                activity.showResult(true);
             }
             if (GlobalConfig.floatingEnabled) {
                 Log.e("BroadcastReceiver", "Got message["+action+"]:"+ControllerState.driverState);

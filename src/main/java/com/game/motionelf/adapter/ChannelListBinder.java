@@ -6,14 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tormeren.common.ScreenMetrics;
 import com.tormeren.common.TVItemContainer;
 import com.tormeren.common.TVTextView;
 import com.game.motionelf.R;
 import com.game.motionelf.model.ResourceEntry;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -27,23 +28,23 @@ public class ChannelListBinder {
 	private ArrayList channelItems = new ArrayList();
 	private ArrayList visibleItems = new ArrayList();
 
-	private d_2 displayOptions = null;
-	private g_2 imageLoader = null;
-	public com.c.a.b.f.a imageListener ;
+	private DisplayImageOptions displayOptions = null;
+	private ImageLoader imageLoader = null;
+	public ImageLoadingListener imageListener ;
 
 	public ChannelListBinder(Context context_) {
 		imageListener = new EmptyImageListener2(this);
 		this.context = context_;
-		this.imageLoader = g_2.a();
-		this.displayOptions = new f_2()
-				.a(R.drawable.common_icon_empty)
-				.b(R.drawable.common_icon_empty)
-				.c(R.drawable.common_icon_empty)
-				.a(false)
-				.b(true)
-				.d(true)
-				.a(Bitmap.Config.ARGB_8888)
-				.a(new com.c.a.b.c.b(0)).a();
+		this.imageLoader = ImageLoader.getInstance();
+		this.displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.common_icon_empty)
+				.showImageForEmptyUri(R.drawable.common_icon_empty)
+				.showImageOnFail(R.drawable.common_icon_empty)
+				.resetViewBeforeLoading(false)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.ARGB_8888)
+				.displayer(new RoundedBitmapDisplayer(0)).build();
 
 	}
 
@@ -114,7 +115,7 @@ public class ChannelListBinder {
 				holder.iconNormal.setImageResource(entry.getCount());
 			} else {
 				if (!entry.getUrl().equals(""))
-					this.imageLoader.a(entry.getUrl(), holder.iconNormal, displayOptions, this.imageListener);
+					this.imageLoader.displayImage(entry.getUrl(), holder.iconNormal, displayOptions, this.imageListener);
 			}
 			holder.setModel(entry);
 		}

@@ -3,7 +3,10 @@ package com.game.motionelf.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class CollectionImageListener implements com.c.a.b.f.a {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+class CollectionImageListener implements ImageLoadingListener {
 
     final GameCollectionAdapter owner;
 
@@ -12,7 +15,7 @@ class CollectionImageListener implements com.c.a.b.f.a {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
@@ -21,18 +24,18 @@ class CollectionImageListener implements com.c.a.b.f.a {
      * image has loaded.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         View coverView = (View)view.getTag();
         coverView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 

@@ -3,7 +3,7 @@ package com.game.motionelf.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.ui.anim.AnimUtil;
+import com.common.util.AnimUtil;
 import com.tormeren.common.TVItemContainer;
 import com.game.motionelf.R;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.tv.anim.AnimUtil;
+import com.common.util.AnimUtil;
 import com.tormeren.app.util.AppUtils;
 import com.tormeren.app.util.DeviceInfo;
 import com.tormeren.common.TVItemContainer;

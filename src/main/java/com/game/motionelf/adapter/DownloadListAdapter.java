@@ -8,15 +8,16 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.app.config.GlobalConfig;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tormeren.app.util.AppUtils;
 import com.tormeren.common.TVItemContainer;
 import com.tormeren.common.TVTextView;
 import com.game.motionelf.R;
 import com.game.motionelf.downloader.DownloadTask;
 import com.game.motionelf.manager.LocalGameManager;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -28,24 +29,24 @@ public class DownloadListAdapter
     Context context;
     private ArrayList cards = new ArrayList();
     private ArrayList data = new ArrayList();
-    private d_2 displayOptions = null;
-    private g_2 imageLoader = null;
+    private DisplayImageOptions displayOptions = null;
+    private ImageLoader imageLoader = null;
     public int focusIndex = 0;
 
     public DownloadListAdapter(Context context)
     {
         this.context = context;
 
-        imageLoader = g_2.a();
-        displayOptions = new f_2()
-                .a(R.drawable.common_icon_empty)
-                .b(R.drawable.common_icon_empty)
-                .c(R.drawable.common_icon_empty)
-                .a(true)
-                .b(true)
-                .d(true)
-                .a(Bitmap.Config.ARGB_8888)
-                .a(new com.c.a.b.c.b(5)).a();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.common_icon_empty)
+                .showImageForEmptyUri(R.drawable.common_icon_empty)
+                .showImageOnFail(R.drawable.common_icon_empty)
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .displayer(new RoundedBitmapDisplayer(5)).build();
     }
 
     /**
@@ -142,7 +143,7 @@ public class DownloadListAdapter
             // holder's state.
             holder.setTask(task);
 
-            imageLoader.a(task.thumb, holder.iconView, displayOptions, imageListener);
+            imageLoader.displayImage(task.thumb, holder.iconView, displayOptions, imageListener);
 
             holder.titleText.setText(task.name);
 
@@ -252,7 +253,7 @@ public class DownloadListAdapter
     public void requestFocusCurrent()
     {
         TVItemContainer card = (TVItemContainer) cards.get(focusIndex);
-        com.ui.anim.AnimUtil.animateFocus(card, true);
+        com.common.util.AnimUtil.animateFocus(card, true);
     }
 
     public void disableFocus()
@@ -283,5 +284,5 @@ public class DownloadListAdapter
         }
     }
 
-    public com.c.a.b.f.a imageListener = new TaskImageListener(this);
+    public ImageLoadingListener imageListener = new TaskImageListener(this);
 }

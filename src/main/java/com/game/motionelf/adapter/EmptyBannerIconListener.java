@@ -19,7 +19,7 @@ class EmptyBannerIconListener implements ImageLoadingListener {
     final PromotionCardAdapter owner;
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     @Override
@@ -31,6 +31,6 @@ class EmptyBannerIconListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -3,8 +3,8 @@ package com.game.motionelf.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.c.a.b.a.FailReason;
-import com.c.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Image loading listener for VideoListAdapter whose callbacks all do nothing, so loads proceed
@@ -15,7 +15,7 @@ class EmptyImageListener implements ImageLoadingListener {
     final VideoListAdapter parent;
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
@@ -34,7 +34,7 @@ class EmptyImageListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 

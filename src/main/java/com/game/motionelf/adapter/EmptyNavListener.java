@@ -19,7 +19,7 @@ class EmptyNavListener implements ImageLoadingListener {
     final TVItemNavigator owner;
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
@@ -32,7 +32,7 @@ class EmptyNavListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
     
 }

@@ -19,7 +19,7 @@ class EmptyVideoIconListener implements ImageLoadingListener {
     final VideoListAdapter owner;
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
@@ -31,7 +31,7 @@ class EmptyVideoIconListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

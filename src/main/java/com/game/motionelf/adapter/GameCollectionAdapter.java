@@ -9,11 +9,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.game.motionelf.R;
 import com.game.motionelf.model.CollectionItem;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -26,26 +27,26 @@ public class GameCollectionAdapter extends BaseAdapter {
 	private Context context = null;
 	public ArrayList gameItems = new ArrayList();
 
-	private d_2 displayOptions = null;
-	private g_2 imageLoader = null;
+	private DisplayImageOptions displayOptions = null;
+	private ImageLoader imageLoader = null;
 
-	public com.c.a.b.f.a imageListener;
+	public ImageLoadingListener imageListener;
 
 	public GameCollectionAdapter(Context context_) {
 		this.imageListener = new CollectionImageListener(this);
 
 		this.context = context_;
 		this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.imageLoader = g_2.a();
-		this.displayOptions = new f_2()
-				.a(R.drawable.common_icon_empty)
-				.b(R.drawable.common_icon_empty)
-				.c(R.drawable.common_icon_empty)
-				.a(false)
-				.b(true)
-				.d(true)
-				.a(Bitmap.Config.ARGB_8888)
-				.a(new com.c.a.b.c.b(5)).a();
+		this.imageLoader = ImageLoader.getInstance();
+		this.displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.common_icon_empty)
+				.showImageForEmptyUri(R.drawable.common_icon_empty)
+				.showImageOnFail(R.drawable.common_icon_empty)
+				.resetViewBeforeLoading(false)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.ARGB_8888)
+				.displayer(new RoundedBitmapDisplayer(5)).build();
 
 	}
 
@@ -114,7 +115,7 @@ public class GameCollectionAdapter extends BaseAdapter {
 			viewHolder.subtitleText.setText(model.getDetail());
 
 			// The image URL comes from getSubtitle, not from getDetail.
-			this.imageLoader.a(model.getSubtitle(), viewHolder.iconImage, this.displayOptions, this.imageListener);
+			this.imageLoader.displayImage(model.getSubtitle(), viewHolder.iconImage, this.displayOptions, this.imageListener);
 
 		} else {
 			viewHolder.titleText.setText("");

@@ -28,7 +28,7 @@ class GameInstallClickListener implements View.OnClickListener {
 				LocalGameManager.getInstance().launchGame(holder.getItem().packageName, holder.getItem().name, false);
 			}
 			else{
-				ActivityMotionelf.getInstance().handleInstall(holder.getItem().packageName, holder.getItem().apkPath, holder.getItem().name);
+				ActivityMotionelf.getInstance().handleInstall(holder.getItem().packageName, holder.getItem().path, holder.getItem().name);
 			}
 		}
 	}

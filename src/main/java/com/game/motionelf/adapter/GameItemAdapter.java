@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.tv.anim.AnimUtil;
+import com.common.util.AnimUtil;
 import com.tormeren.app.util.AppInfo;
 import com.tormeren.app.util.AppUtils;
 import com.tormeren.common.TVItemContainer;

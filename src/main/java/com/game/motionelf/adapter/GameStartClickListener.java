@@ -21,7 +21,7 @@ class GameStartClickListener implements View.OnClickListener {
 		// Reads the item at click time; a row with no item ignores the click.
 		if(holder.item != null){
 			holder.setButtonState(1);
-			ActivityMotionelf.getInstance().showDeleteApkDialog(holder.getItem().apkPath);
+			ActivityMotionelf.getInstance().showDeleteApkDialog(holder.getItem().path);
 			}
 	}
 }

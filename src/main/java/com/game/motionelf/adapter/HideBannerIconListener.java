@@ -19,7 +19,7 @@ class HideBannerIconListener implements ImageLoadingListener {
     final PromotionCardAdapter owner;
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
@@ -34,7 +34,7 @@ class HideBannerIconListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
     
 }

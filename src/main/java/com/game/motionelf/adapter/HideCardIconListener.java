@@ -19,7 +19,7 @@ class HideCardIconListener implements ImageLoadingListener {
     final PromotionAdapter owner;
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
@@ -37,7 +37,7 @@ class HideCardIconListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
     
 }

@@ -18,7 +18,7 @@ class HideListIconListener implements ImageLoadingListener {
     final PromotionBannerAdapter owner;
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
@@ -35,7 +35,7 @@ class HideListIconListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
     
 }

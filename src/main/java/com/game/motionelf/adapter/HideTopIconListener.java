@@ -18,7 +18,7 @@ class HideTopIconListener implements ImageLoadingListener {
     final TopPromotionAdapter owner;
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
@@ -33,7 +33,7 @@ class HideTopIconListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
     
 }

@@ -2,7 +2,7 @@ package com.game.motionelf.adapter;
 
 import android.view.View;
 
-import com.base.util.AnimUtil;
+import com.common.util.AnimUtil;
 
 /**
  * Animates focus on the clicked image; only the first image sends message 2 to the handler.

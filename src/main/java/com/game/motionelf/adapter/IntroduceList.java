@@ -9,11 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.base.util.FileUtil;
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
-import com.c.a.b.a.ImageScaleType;
-import com.c.a.b.f_2;
+import com.common.util.FileUtil;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.tormeren.common.ScreenMetrics;
 import com.game.motionelf.R;
 import com.game.motionelf.model.ItemLabel;
@@ -42,14 +41,14 @@ public class IntroduceList{
 		this.handler=handler;
 		this.container=container;
 		imageLoader=ImageLoader.getInstance();
-		displayOptions=new f_2()
-			.a(R.drawable.common_icon_empty)
-			.b(R.drawable.common_icon_empty)
-			.c(R.drawable.common_icon_empty)
-			.a(false).b(true)
-			.a(ImageScaleType.EXACTLY_STRETCHED)
-			.d(true).a(Bitmap.Config.ARGB_8888)
-			.a();
+		displayOptions=new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.common_icon_empty)
+			.showImageForEmptyUri(R.drawable.common_icon_empty)
+			.showImageOnFail(R.drawable.common_icon_empty)
+			.resetViewBeforeLoading(false).cacheInMemory(true)
+			.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+			.cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888)
+			.build();
 			
 	}
 	

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.FileUtil;
+import com.common.util.FileUtil;
 import com.tormeren.app.util.AppInfo;
 import com.game.motionelf.R;
 
@@ -106,9 +106,7 @@ public class MyGameAdapter extends BaseAdapter {
 				}
 			} else {
 				viewHolder.nameText.setText("");
-				// badgeImage is never assigned in getView, so this line throws
-				// NullPointerException when the model is null.
-				viewHolder.badgeImage.setVisibility(View.INVISIBLE);
+				viewHolder.iconImage.setVisibility(View.INVISIBLE);
 			}
 			viewHolder.setModel(model);
 		}

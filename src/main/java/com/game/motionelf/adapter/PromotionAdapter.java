@@ -5,13 +5,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tormeren.common.TVItemContainer;
 import com.tormeren.common.TVTextView;
 import com.game.motionelf.R;
 import com.game.motionelf.model.SectionItem;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -21,13 +22,13 @@ import java.util.ArrayList;
  */
 public class PromotionAdapter {
 	private ArrayList items;
-	private d_2 optionsA;
-	private d_2 optionsB;
-	private g_2 imageLoader;
+	private DisplayImageOptions optionsA;
+	private DisplayImageOptions optionsB;
+	private ImageLoader imageLoader;
 	private ArrayList views;
 	private Context context;
-	public com.c.a.b.f.a listenerA;
-	public com.c.a.b.f.a listenerB;
+	public ImageLoadingListener listenerA;
+	public ImageLoadingListener listenerB;
 	public PromotionAdapter(Context context){
 		this.items = new ArrayList();
 		this.optionsA = null;
@@ -38,14 +39,17 @@ public class PromotionAdapter {
 		this.listenerB = new EmptyCardIconListener(this);
 		this.context = context;
 
-		// The loader comes from g_2.a() once, in the constructor, before the options are built.
-		this.imageLoader = g_2.a();
-		this.optionsA = new f_2().a(R.drawable.common_icon_empty).b(R.drawable.common_icon_empty)
-				.c(R.drawable.common_icon_empty).a(false).b(true).d(true).a(Bitmap.Config.ARGB_8888)
-				.a(new com.c.a.b.c.b(0)).a();
-		this.optionsB = new f_2().a(R.drawable.common_icon_empty).b(R.drawable.common_icon_empty)
-				.c(R.drawable.common_icon_empty).a(false).b(true).d(true).a(Bitmap.Config.ARGB_8888)
-				.a(new com.c.a.b.c.b(0)).a();
+		// The loader comes from ImageLoader.getInstance() once, in the constructor, before the
+		// options are built.
+		this.imageLoader = ImageLoader.getInstance();
+		this.optionsA = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.common_icon_empty)
+				.showImageForEmptyUri(R.drawable.common_icon_empty).showImageOnFail(R.drawable.common_icon_empty)
+				.resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888)
+				.displayer(new RoundedBitmapDisplayer(0)).build();
+		this.optionsB = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.common_icon_empty)
+				.showImageForEmptyUri(R.drawable.common_icon_empty).showImageOnFail(R.drawable.common_icon_empty)
+				.resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888)
+				.displayer(new RoundedBitmapDisplayer(0)).build();
 	}
 	
 	private void bindPromotion(int position, View itemView) {
@@ -62,9 +66,9 @@ public class PromotionAdapter {
 			itemView.setVisibility(View.VISIBLE);
 			PromotionCardHolder holder = getHolder(position, itemView);
 			holder.setItem(item);
-			imageLoader.a(item.getDetail(), holder.icon, optionsA, listenerA);
+			imageLoader.displayImage(item.getDetail(), holder.icon, optionsA, listenerA);
 			holder.title.setText(item.getTitle());
-			imageLoader.a(item.getExtra(), holder.iconOverlay, optionsB, listenerB);
+			imageLoader.displayImage(item.getExtra(), holder.iconOverlay, optionsB, listenerB);
 		}
 	}
 	private void clearView(int position, View itemView){

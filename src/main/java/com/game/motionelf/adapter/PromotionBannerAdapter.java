@@ -11,6 +11,7 @@ import com.game.motionelf.model.ItemData;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -36,15 +37,15 @@ public class PromotionBannerAdapter {
     public PromotionBannerAdapter() {
         imageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.a(R.drawable.common_icon_empty);
-        builder.b(R.drawable.common_icon_empty);
-        builder.c(R.drawable.common_icon_empty);
-        builder.a(false);
-        builder.b(true);
-        builder.d(true);
+        builder.showImageOnLoading(R.drawable.common_icon_empty);
+        builder.showImageForEmptyUri(R.drawable.common_icon_empty);
+        builder.showImageOnFail(R.drawable.common_icon_empty);
+        builder.resetViewBeforeLoading(false);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         builder.bitmapConfig(Bitmap.Config.ARGB_8888);
         // Displayer argument 2 differs from the 0 used for the card banners.
-        builder.displayer(new com.c.a.b.c.b(2));
+        builder.displayer(new RoundedBitmapDisplayer(2));
         displayOptions = builder.build();        
     }
     

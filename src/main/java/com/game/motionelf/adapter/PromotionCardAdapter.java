@@ -12,6 +12,7 @@ import com.game.motionelf.model.BannerPromotion;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -43,15 +44,15 @@ public class PromotionCardAdapter {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // All three placeholder images are the same empty icon, so loading, empty URI and failure
         // look the same.
-        builder.a(R.drawable.common_icon_empty);
-        builder.b(R.drawable.common_icon_empty);
-        builder.c(R.drawable.common_icon_empty);
-        builder.a(false);
-        builder.b(true);
-        builder.d(true);
+        builder.showImageOnLoading(R.drawable.common_icon_empty);
+        builder.showImageForEmptyUri(R.drawable.common_icon_empty);
+        builder.showImageOnFail(R.drawable.common_icon_empty);
+        builder.resetViewBeforeLoading(false);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         builder.bitmapConfig(Bitmap.Config.ARGB_8888);
         // This adapter passes 0 to the displayer; the other adapters pass 2 or 5.
-        builder.displayer(new com.c.a.b.c.b(0));
+        builder.displayer(new RoundedBitmapDisplayer(0));
         displayOptions = builder.build();        
     }
     

@@ -8,14 +8,15 @@ import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.ui.anim.AnimUtil;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.common.util.AnimUtil;
 import com.tormeren.common.TVItemContainer;
 import com.tormeren.common.TVTextView;
 import com.game.motionelf.R;
 import com.game.motionelf.model.PageItem;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -28,24 +29,24 @@ public class RecommendCardAdapter
 	private Context context;
 	private ArrayList cards = new ArrayList();
 	private ArrayList data = new ArrayList();
-	private d_2 displayOptions = null;
-	private g_2 imageLoader = null;
+	private DisplayImageOptions displayOptions = null;
+	private ImageLoader imageLoader = null;
 	public int focusIndex = 0;
 	
 	public RecommendCardAdapter(Context context)
 	{
 		this.context = context;
 		
-		imageLoader = g_2.a();
-        displayOptions = new f_2()
-		.a(R.drawable.common_icon_empty)
-		.b(R.drawable.common_icon_empty)
-		.c(R.drawable.common_icon_empty)
-		.a(false)
-		.b(true)
-		.d(true)
-		.a(Bitmap.Config.ARGB_8888)
-		.a(new com.c.a.b.c.b(5)).a();
+		imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.common_icon_empty)
+		.showImageForEmptyUri(R.drawable.common_icon_empty)
+		.showImageOnFail(R.drawable.common_icon_empty)
+		.resetViewBeforeLoading(false)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.ARGB_8888)
+		.displayer(new RoundedBitmapDisplayer(5)).build();
 	}
 
 	/**
@@ -134,7 +135,7 @@ public class RecommendCardAdapter
 				spanString.setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 				holder.label2Text.setText(spanString);
 
-				imageLoader.a(item.getTitle(), holder.iconView, displayOptions, imageListener);
+				imageLoader.displayImage(item.getTitle(), holder.iconView, displayOptions, imageListener);
 			}
 			
 			holder.setItem(item);
@@ -245,5 +246,5 @@ public class RecommendCardAdapter
 		}
 	}
 	
-	public com.c.a.b.f.a imageListener = new CardImageListener(this);
+	public ImageLoadingListener imageListener = new CardImageListener(this);
 }

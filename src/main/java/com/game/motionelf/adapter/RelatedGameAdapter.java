@@ -5,15 +5,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.base.util.AnimUtil;
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
-import com.c.a.b.f.ImageLoadingListener;
-import com.c.a.b.f_2;
+import com.common.util.AnimUtil;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.tormeren.common.TVItemContainer;
 import com.tormeren.common.TVTextView;
 import com.game.motionelf.R;
 import com.game.motionelf.model.DownloadInfo;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -35,16 +35,16 @@ public class RelatedGameAdapter{
 		this.context=context;
 		// 图片荣加载器配置
 		imageLoader=ImageLoader.getInstance();
-		displayOptions=new f_2()
-				.a(R.drawable.default_loading_80)
-				.b(R.drawable.default_loading_80)
-				.c(R.drawable.default_loading_80)
-				.a(false)
-				.b(true)
-				.d(true)
-				.a(Bitmap.Config.ARGB_8888)
-				.a(new com.c.a.b.c.b(1))
-				.a();
+		displayOptions=new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_loading_80)
+				.showImageForEmptyUri(R.drawable.default_loading_80)
+				.showImageOnFail(R.drawable.default_loading_80)
+				.resetViewBeforeLoading(false)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.ARGB_8888)
+				.displayer(new RoundedBitmapDisplayer(1))
+				.build();
 	}
 
 	/**

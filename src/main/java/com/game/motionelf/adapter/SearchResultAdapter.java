@@ -13,14 +13,14 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
-import com.c.a.b.a.ImageScaleType;
-import com.c.a.b.f.ImageLoadingListener;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.tormeren.common.TVTextView;
 import com.game.motionelf.R;
 import com.game.motionelf.model.GroupItemData;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -48,11 +48,12 @@ public class SearchResultAdapter extends BaseAdapter{
 		inflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// 图片荣加载器配置
 		imageLoader=ImageLoader.getInstance();
-		displayOptions=new f_2().a(R.drawable.common_icon_empty).b(R.drawable.common_icon_empty)
-				.c(R.drawable.common_icon_empty).a(false).b(true)
-				.a(ImageScaleType.EXACTLY_STRETCHED)
-				.d(true).a(Bitmap.Config.ARGB_8888)
-				.a(new com.c.a.b.c.b(2)).a();
+		displayOptions=new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.common_icon_empty)
+				.showImageForEmptyUri(R.drawable.common_icon_empty).showImageOnFail(R.drawable.common_icon_empty)
+				.resetViewBeforeLoading(false).cacheInMemory(true)
+				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888)
+				.displayer(new RoundedBitmapDisplayer(2)).build();
 	}
 	
 	/**

@@ -5,14 +5,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.ui.anim.AnimUtil;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.common.util.AnimUtil;
 import com.tormeren.common.TVItemContainer;
 import com.tormeren.common.TVTextView;
 import com.game.motionelf.R;
 import com.game.motionelf.model.AppInfo;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -25,24 +26,24 @@ public class ShelfAdapter
 	private Context context;
 	private ArrayList cards = new ArrayList();
 	private ArrayList data = new ArrayList();
-	private d_2 displayOptions = null;
-	private g_2 imageLoader = null;
+	private DisplayImageOptions displayOptions = null;
+	private ImageLoader imageLoader = null;
 	public int focusIndex = 0;
 	
 	public ShelfAdapter(Context context)
 	{
 		this.context = context;
 		
-		imageLoader = g_2.a();
-        displayOptions = new f_2()
-		.a(R.drawable.common_icon_empty)
-		.b(R.drawable.common_icon_empty)
-		.c(R.drawable.common_icon_empty)
-		.a(false)
-		.b(true)
-		.d(true)
-		.a(Bitmap.Config.ARGB_8888)
-		.a(new com.c.a.b.c.b(5)).a();
+		imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.common_icon_empty)
+		.showImageForEmptyUri(R.drawable.common_icon_empty)
+		.showImageOnFail(R.drawable.common_icon_empty)
+		.resetViewBeforeLoading(false)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.ARGB_8888)
+		.displayer(new RoundedBitmapDisplayer(5)).build();
 	}
 	
 	private ShelfHolder getHolder(int i, View convertView)
@@ -103,7 +104,7 @@ public class ShelfAdapter
 			convertView.setVisibility(View.VISIBLE);
 			holder.topLayout.setVisibility(View.VISIBLE);
 			
-			imageLoader.a(item.getThumb(), holder.iconView, displayOptions, imageListener);
+			imageLoader.displayImage(item.getThumb(), holder.iconView, displayOptions, imageListener);
 			
 			holder.titleText.setText(item.getTitle());
 			holder.setItem(item);
@@ -201,5 +202,5 @@ public class ShelfAdapter
 		}
 	}
 	
-	public com.c.a.b.f.a imageListener = new ShelfImageListener(this);
+	public ImageLoadingListener imageListener = new ShelfImageListener(this);
 }

@@ -3,10 +3,13 @@ package com.game.motionelf.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * Image load callbacks for shelf cards; every one is a no-op.
  */
-class ShelfImageListener implements com.c.a.b.f.a
+class ShelfImageListener implements ImageLoadingListener
 {
 	final ShelfAdapter owner;
 	
@@ -16,25 +19,25 @@ class ShelfImageListener implements com.c.a.b.f.a
 	}
 
 	@Override
-	public void a(String imageUri, View view) 
+	public void onLoadingStarted(String imageUri, View view) 
 	{
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.b failName) 
+	public void onLoadingFailed(String imageUri, View view, FailReason failName) 
 	{
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) 
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) 
 	{
 		
 	}
 
 	@Override
-	public void b(String imageUri, View view) 
+	public void onLoadingCancelled(String imageUri, View view) 
 	{
 		
 	}

@@ -8,7 +8,7 @@ import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.focus.anim.AnimUtil;
+import com.common.util.AnimUtil;
 import com.tormeren.common.TVItemContainer;
 import com.tormeren.common.TVTextView;
 import com.game.motionelf.R;
@@ -16,6 +16,7 @@ import com.game.motionelf.model.CategoryItem;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -46,15 +47,15 @@ public class TVItemNavigator {
         this.context = context;
         imageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.a(R.drawable.common_icon_empty);
-        builder.b(R.drawable.common_icon_empty);
-        builder.c(R.drawable.common_icon_empty);
-        builder.a(false);
-        builder.b(true);
-        builder.d(true);
+        builder.showImageOnLoading(R.drawable.common_icon_empty);
+        builder.showImageForEmptyUri(R.drawable.common_icon_empty);
+        builder.showImageOnFail(R.drawable.common_icon_empty);
+        builder.resetViewBeforeLoading(false);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         builder.bitmapConfig(Bitmap.Config.ARGB_8888);
         // Displayer argument 5, the same one TopPromotionAdapter uses.
-        builder.displayer(new com.c.a.b.c.b(5));
+        builder.displayer(new RoundedBitmapDisplayer(5));
         displayOptions = builder.build();
     }
     

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.focus.anim.AnimUtil;
+import com.common.util.AnimUtil;
 import com.tormeren.common.TVItemContainer;
 import com.tormeren.common.TVTextView;
 import com.game.motionelf.R;
@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -42,17 +43,17 @@ public class TopPromotionAdapter {
         this.context = context;
         imageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.a(R.drawable.common_icon_empty);
-        builder.b(R.drawable.common_icon_empty);
-        builder.c(R.drawable.common_icon_empty);
-        builder.a(false);
-        builder.b(true);
+        builder.showImageOnLoading(R.drawable.common_icon_empty);
+        builder.showImageForEmptyUri(R.drawable.common_icon_empty);
+        builder.showImageOnFail(R.drawable.common_icon_empty);
+        builder.resetViewBeforeLoading(false);
+        builder.cacheInMemory(true);
         // The stretched scale type makes the image fill the icon view exactly; the other adapters
         // do not set it.
         builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
-        builder.d(true);
+        builder.cacheOnDisk(true);
         builder.bitmapConfig(Bitmap.Config.ARGB_8888);
-        builder.displayer(new com.c.a.b.c.b(5));
+        builder.displayer(new RoundedBitmapDisplayer(5));
         displayOptions = builder.build();
     }
     

@@ -14,6 +14,7 @@ import com.game.motionelf.model.ProfileInfo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -49,28 +50,28 @@ public class VideoListAdapter extends BaseAdapter {
         imageLoader = ImageLoader.getInstance();
         
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.a(R.drawable.common_icon_empty);
-        builder.b(R.drawable.common_icon_empty);
-        builder.c(R.drawable.common_icon_empty);
+        builder.showImageOnLoading(R.drawable.common_icon_empty);
+        builder.showImageForEmptyUri(R.drawable.common_icon_empty);
+        builder.showImageOnFail(R.drawable.common_icon_empty);
         // Unlike the promotion adapters, both option sets pass true to this flag.
-        builder.a(true);
-        builder.b(true);
-        builder.d(true);
+        builder.resetViewBeforeLoading(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         builder.bitmapConfig(Bitmap.Config.ARGB_8888);
-        builder.displayer(new com.c.a.b.c.b(0));
+        builder.displayer(new RoundedBitmapDisplayer(0));
         iconOptions = builder.build();
 
         // Currently the same settings as the icon options, built separately so the two can
         // diverge.
         builder = new DisplayImageOptions.Builder();
-        builder.a(R.drawable.common_icon_empty);
-        builder.b(R.drawable.common_icon_empty);
-        builder.c(R.drawable.common_icon_empty);
-        builder.a(true);
-        builder.b(true);
-        builder.d(true);
+        builder.showImageOnLoading(R.drawable.common_icon_empty);
+        builder.showImageForEmptyUri(R.drawable.common_icon_empty);
+        builder.showImageOnFail(R.drawable.common_icon_empty);
+        builder.resetViewBeforeLoading(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         builder.bitmapConfig(Bitmap.Config.ARGB_8888);
-        builder.displayer(new com.c.a.b.c.b(0));
+        builder.displayer(new RoundedBitmapDisplayer(0));
         stateOptions = builder.build();
     }
 

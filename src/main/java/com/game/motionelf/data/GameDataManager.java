@@ -185,14 +185,14 @@ public class GameDataManager {
      */
     public void putGameDetail(MotionItem item) {
         if (item != null) {
-            int key = item.getId();
+            int key = item.getIndex();
             if (!gameDetails.containsKey(key)) {
                 gameDetails.put(key, item);
             }
         }
     }
 
-    public HashMap getGameDetails() {
+    public HashMap<Integer, MotionItem> getGameDetails() {
         return gameDetails;
     }
 
@@ -623,38 +623,42 @@ public class GameDataManager {
             JSONObject result = new JSONObject(data.getString("result"));
 
             //游戏详情
-            items.setRank(result.getInt("dlnum"));
-            items.setEnglishName(result.getString("englishname"));
+            // Each value goes where FragmentGameDetail and ChannelPopup read it, e.g. the notice
+            // as rank, the own-server link as banner, the publisher as title, the video as
+            // description and the icon as url.
+            items.setPage(result.getInt("dlnum"));
+            items.setCode(result.getString("englishname"));
             items.setAddPack(result.getInt("addpack"));
             items.setScale(result.getDouble("apksize"));
-            items.setDescription(result.getString("desc"));
+            items.setLink(result.getString("desc"));
             items.setUpdated(result.getString("desc_en"));
-            items.setBanner(result.getString("gamebg"));
+            items.setBackground(result.getString("gamebg"));
             items.setItemCount(result.getInt("handway"));
             items.setSpeedLevel(result.getInt("drive"));
-            items.setLanguage(result.getString("language"));
-            items.setCompany(result.getString("company"));
+            items.setPrice(result.getString("language"));
+            items.setTitle(result.getString("company"));
             items.setIndex(result.getInt("id"));
-            items.setPageSize(result.getString("localdl"));
-            items.setDownload360(result.getString("localdl_360"));
-            items.setExtra(result.getString("localdl_91"));
-            items.setLabel(result.getString("localdl_dcn"));
-            items.setDownloadMi(result.getString("localdl_mi"));
-            items.setDownloadMzw(result.getString("localdl_mzw"));
-            items.setCover(result.getString("localdl_wdj"));
-            items.setTag(result.getString("localdl_uc"));
-            items.setOfficialDownload(result.getString("down_official"));
-            items.setMirror(result.getString("down_official_img"));
+            items.setBanner(result.getString("localdl"));
+            items.setLabel(result.getString("localdl_360"));
+            items.setSubtag(result.getString("localdl_91"));
+            items.setNote(result.getString("localdl_dcn"));
+            items.setCover(result.getString("localdl_mi"));
+            items.setHint(result.getString("localdl_mzw"));
+            items.setExtra(result.getString("localdl_wdj"));
+            items.setSource(result.getString("localdl_uc"));
+            items.setVersion(result.getString("down_official"));
+            items.setAuthor(result.getString("down_official_img"));
             items.setName(result.getString("name"));
-            items.setNote(result.getString("notice"));
-            items.setPackage(result.getString("packname"));
-            items.setStars(result.getInt("star"));
+            items.setRank(result.getString("notice"));
+            items.setPackageName(result.getString("packname"));
+            items.setRotation(result.getInt("star"));
             items.setStartNum(result.getInt("startnum"));
-            items.setTagId(result.getInt("tag"));
+            items.setMode(result.getInt("tag"));
             items.setThumb(result.getString("thumb"));
+            items.setUrl(result.getString("thumb"));
             items.setUpdateTime(result.getString("updatetime"));
-            items.setTitle(result.getString("vedio"));
-            items.setVersion(result.getString("version"));
+            items.setDescription(result.getString("vedio"));
+            items.setGameVersion(result.getString("version"));
 
             // 游戏截图
             JSONArray arr1 = result.getJSONArray("pics");
@@ -678,8 +682,10 @@ public class GameDataManager {
 
                     DownloadInfo download = new DownloadInfo(Objects.requireNonNull(items));
                     download.setProgress(resArr.getInt("id"));
-                    download.setFileName(resArr.getString("name"));
-                    download.setFilePath(resArr.getString("thumb"));
+                    // RelatedGameAdapter and DetailDataHandler read the name as the file path
+                    // and the icon as the file name.
+                    download.setFilePath(resArr.getString("name"));
+                    download.setFileName(resArr.getString("thumb"));
                     arrayList.add(download);
                 }
             }
@@ -953,11 +959,11 @@ public class GameDataManager {
                 JSONObject item = (JSONObject) jList.get(i);
 
                 SectionItem section = new SectionItem(Objects.requireNonNull(stored));
-                section.setType(item.getInt("type"));
+                section.setIndex(item.getInt("type"));
                 section.setTitle(item.getString("title"));
-                section.setValue(item.getString("value"));
-                section.setPic(item.getString("pic"));
-                section.setSign(item.getString("sign"));
+                section.setSubtitle(item.getString("value"));
+                section.setDetail(item.getString("pic"));
+                section.setExtra(item.getString("sign"));
                 items.add(section);
             }
 
@@ -999,7 +1005,7 @@ public class GameDataManager {
             JSONObject jResult = data.getJSONObject("result");
             int state = jResult.getInt("channel");
             if (state > 0) {
-                userInfo.setState(state);
+                userInfo.setUserId(state);
                 String token = jResult.getString("updatetime");
                 // The user is marked logged in only when the reply brings a non-empty value that
                 // differs from the stored token, so repeating the same value changes nothing.

@@ -1,17 +1,26 @@
 package com.game.motionelf.data;
 
 /*
- * Canned JSON responses for the recommended games, category info and TV category requests.
+ * Canned JSON responses for the all games, recommended games, category info and TV category
+ * requests and the V2 game list, used while no reply of the server is cached.
  */
 public class ServerResponses {
     /**
+     * A get_all_games reply with no games.
+     */
+    public static String defaultJson = "{\"err\":0,\"action\":\"get_all_games\",\"result\":[]}";
+    /**
+     * A V2 game list with no games.
+     */
+    public static String defaultAllGames = "{\"result\":[]}";
+    /**
      * Because the field is public, static and not final, any code can replace this reply at run
-     * time. "result" is an object here, unlike the other two replies, where it is an array. It
+     * time. "result" is an object here, unlike the two category replies, where it is an array. It
      * holds "games", two image URLs and "videos". Each game's "value" is a quoted string while
      * each video's "id" is a bare number, so a parser has to read the two differently. A game's
      * "sign" may be an empty string instead of a URL. All six videos share one video URL.
      */
-    public static String gameListResponse = "{\"err\":0,\"action\":\"get_re_games\",\"result\":" +
+    public static String defaultGameList = "{\"err\":0,\"action\":\"get_re_games\",\"result\":" +
             "{\"games\":[{\"type\":0,\"title\":\"地狱边境\",\"value\":\"571\"," +
             "\"pic\":\"http://www.gamehub.example/uploadfile/2015/0302/20150302115139169.jpg\",\"sign\":" +
             "\"http://www.gamehub.example/uploadfile/2015/0302/20150302115231877.png\"},{\"type\":0," +
@@ -50,7 +59,7 @@ public class ServerResponses {
      * Some "listbg" values are plain words rather than URLs ("girls", "arcade", "freedrive"), so a
      * caller that loads them as images must handle non-URL text.
      */
-    public static String categoryInfoResponse = "{\"err\":0,\"action\":\"get_category_info\"," +
+    public static String defaultCategory = "{\"err\":0,\"action\":\"get_category_info\"," +
             "\"result\":[{\"id\":1,\"name\":\"所有游戏\",\"listbg\":" +
             "\"http://www.gamehub.example/uploadfile/2015/0316/all_20150316.jpg\",\"num\":490},{\"" +
             "id\":" +
@@ -79,10 +88,10 @@ public class ServerResponses {
             "\"http://www.gamehub.example/uploadfile/2015/0316/network_20150316.jpg\",\"num\":43}" +
             "]}";
     /**
-     * This reply has the same shape as categoryInfoResponse but holds one entry whose "num" is 0.
+     * This reply has the same shape as defaultCategory but holds one entry whose "num" is 0.
      * Code that uses "num" for sizing or paging must accept zero.
      */
-    public static String tvCategoryResponse = "{\"err\":0,\"action\":\"get_category_tvgames\"," +
+    public static String defaultTvCategory = "{\"err\":0,\"action\":\"get_category_tvgames\"," +
             "\"result\":[{\"id\":2,\"name\":\"体感游戏\",\"listbg\":" +
             "\"http://www.gamehub.example/uploadfile/2015/0302/20150302100703619.jpg\",\"num\":0}]}";
 }

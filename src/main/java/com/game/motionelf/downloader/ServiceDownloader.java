@@ -51,13 +51,14 @@ public class ServiceDownloader extends Service implements BaseListener{
 	}
 	
 	/**
-	 * Creates an empty local file, replacing any existing one; on failure it reports the code and
-	 * marks the task cancelled.
+	 * Creates an empty local file in the storage's tempapk folder, replacing any existing one; on
+	 * failure it reports the code and marks the task cancelled.
 	 */
 	public boolean prepareFile(DownloadTask task){
 		int errorCode = 0;
 		File file = new File(task.localFile);
 		try{
+			file.getParentFile().mkdirs();
 			if(!file.exists()){
 				file.createNewFile();
 			}else{

@@ -27,7 +27,7 @@ class CategoryItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.b.a.c.a(v, true);
+        com.common.util.AnimUtil.animate(v, true);
 
         // Message 2 resumes the loader on the classification handler, and the clicked view is kept
         // so focus can return to it later.

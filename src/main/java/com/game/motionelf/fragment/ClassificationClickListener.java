@@ -3,7 +3,7 @@ package com.game.motionelf.fragment;
 import android.view.View;
 
 import com.game.motionelf.activity.ActivityMotionelf;
-import com.util.anim.AnimUtil;
+import com.common.util.AnimUtil;
 
 /**
  * CardItem click handler.

@@ -35,7 +35,7 @@ class CollectionClickListener implements View.OnClickListener {
             ActivityMotionelf.getInstance().mainHandler.sendMessage(message);
             // Records the open with source "collection".
             LocalGameManager.getInstance().onGameDetailOpen(holder.getItem().getId(),
-            		holder.getItem().getName(), "collection");
+            		holder.getItem().getTitle(), "collection");
         } else {
             ActivityMotionelf.getInstance().showCancelCollectionDialog(holder.getItem().getId());
         }

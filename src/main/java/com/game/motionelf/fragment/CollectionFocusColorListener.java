@@ -13,15 +13,15 @@ class CollectionFocusColorListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Focus highlights the title white and shows arrows; losing it restores grey (175,180,194)
+        // Focus highlights the page label white and shows arrows; losing it restores grey (175,180,194)
         // and hides them.
         if (hasFocus) {
-            fragment.focused = true;
-            fragment.titleView.setTextColor(Color.rgb(255, 255, 255));
+            fragment.skipArrowAnim = true;
+            fragment.pageLabel.setTextColor(Color.rgb(255, 255, 255));
             fragment.setArrowsVisible(true);
         } else {
-            fragment.focused = false;
-            fragment.titleView.setTextColor(Color.rgb(175, 180, 194));
+            fragment.skipArrowAnim = false;
+            fragment.pageLabel.setTextColor(Color.rgb(175, 180, 194));
             fragment.setArrowsVisible(false);
         }
     }

@@ -21,7 +21,7 @@ class CollectionFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // The adapter is fetched before the cast, so the current page's adapter must exist on
         // every focus change.
-        ShelfAdapter adapter = fragment.getCurrentAdapter();
+        ShelfAdapter adapter = fragment.currentAdapter();
         TVItemContainer item = (TVItemContainer) v;
         ShelfHolder holder = (ShelfHolder) item.getTag();
         if (hasFocus) {

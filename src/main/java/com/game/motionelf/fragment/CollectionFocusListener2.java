@@ -15,7 +15,7 @@ class CollectionFocusListener2 implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            collection.needsReload = false;
+            collection.hidden = false;
             collection.mainHandler.sendEmptyMessage(0);
         }
     }

@@ -25,19 +25,19 @@ class CollectionHandler extends Handler {
         			// Only index 0 while visible refreshes, sets refreshing and then restores
         			// focus, in that order.
         			if(collection.isVisible() == true && info.getIndex() == 0){
-            			collection.setRefreshing(true);
-            			collection.refreshList();
-            			collection.updateFocus();
+            			collection.setLoading(true);
+            			collection.resetPages();
+            			collection.reload();
             		}
         		}
         	}
         	break;
         case 100:
-        	// While loads are pending, the reload is marked needed and retried; otherwise message
+        	// With items the list is marked hidden and its current card focused; otherwise message
         	// 0 is sent to the main handler.
-        	if (collection.pendingLoads > 0) {
-        		collection.needsReload = true;
-        		collection.loadCollection();
+        	if (collection.itemCount > 0) {
+        		collection.hidden = true;
+        		collection.updateEmptyState();
             } else {
             	collection.mainHandler.sendEmptyMessage(0);
             }

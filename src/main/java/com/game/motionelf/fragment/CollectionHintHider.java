@@ -16,8 +16,8 @@ class CollectionHintHider implements Runnable {
 
     @Override
     public void run() {
-        collection.leftArrowIcon.setImageResource(R.drawable.cate_icon_left_normal);
+        collection.leftArrow.setImageResource(R.drawable.cate_icon_left_normal);
         // INVISIBLE keeps the arrow's layout space, so the neighbouring views do not shift.
-        collection.leftArrowIcon.setVisibility(View.INVISIBLE);
+        collection.leftArrow.setVisibility(View.INVISIBLE);
     }
 }

@@ -4,8 +4,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * D-pad handling for the collection strip: left and right step through the items, and up opens the
- * menu.
+ * D-pad handling for the page label: left and right step through the pages, and up returns focus to
+ * the cards.
  */
 class CollectionKeyListener implements View.OnKeyListener {
 
@@ -20,29 +20,29 @@ class CollectionKeyListener implements View.OnKeyListener {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                 // At either end the key is not consumed, so the default focus search handles it.
-                if (collection.currentIndex > 0) {
-                    collection.selectItem(collection.currentIndex - 1);
+                if (collection.currentPage > 0) {
+                    collection.scrollToPage(collection.currentPage - 1);
 
                     // The first flag marks the left arrow as pressed and the second the right one.
-                    collection.setArrowsSelected(true, false);
+                    collection.animateArrows(true, false);
 
                     return true;
 
                 }
 
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                // currentIndex stays within 0 to itemCount - 1.
-                if (collection.currentIndex < collection.itemCount - 1) {
-                    collection.selectItem(collection.currentIndex + 1);
+                // currentPage stays within 0 to pageCount - 1.
+                if (collection.currentPage < collection.pageCount - 1) {
+                    collection.scrollToPage(collection.currentPage + 1);
 
-                    collection.setArrowsSelected(false, true);
+                    collection.animateArrows(false, true);
 
                     return true;
 
                 }
 
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
-                collection.openMenu();
+                collection.updateEmptyState();
                 return true;
 
             }

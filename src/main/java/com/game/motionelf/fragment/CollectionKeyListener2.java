@@ -33,8 +33,8 @@ class CollectionKeyListener2 implements View.OnKeyListener {
                 return holder.switchState(1);
                 
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
-                // On the first item in column 0, LEFT is consumed so focus cannot leave the grid.
-                if (holder.getPosition() == 0 && collection.gridColumn == 0) {
+                // On the first item of page 0, LEFT is consumed so focus cannot leave the grid.
+                if (holder.getPosition() == 0 && collection.currentPage == 0) {
                     return true;
                 }
                 return false;
@@ -50,7 +50,7 @@ class CollectionKeyListener2 implements View.OnKeyListener {
             		message.obj = bundle;
                     ActivityMotionelf.getInstance().mainHandler.sendMessage(message);
                     LocalGameManager.getInstance().onGameDetailOpen(holder.getItem().getId(),
-                    		holder.getItem().getName(), "collection");
+                    		holder.getItem().getTitle(), "collection");
                 } else {
                     ActivityMotionelf.getInstance().showCancelCollectionDialog(holder.getItem().getId());
                 }

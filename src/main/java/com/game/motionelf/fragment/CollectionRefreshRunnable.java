@@ -1,7 +1,7 @@
 package com.game.motionelf.fragment;
 
 /**
- * Posted task that passes the gallery to com.b.a.c.a, the same call as CollectionScrollRunnable.
+ * Posted task that passes the gallery to AnimUtil.animate, the same call as CollectionScrollRunnable.
  */
 class CollectionRefreshRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class CollectionRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        com.b.a.c.a(collection.cycleGallery);
+        com.common.util.AnimUtil.animate(collection.cycleGallery);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.game.motionelf.fragment;
 
 /**
- * Runnable that reloads the collection item list when posted.
+ * Runnable that gives focus back to the current page's cards after a page scroll.
  */
 class CollectionRefreshRunnable2 implements Runnable {
     final FragmentGMCollection collection;
@@ -12,6 +12,6 @@ class CollectionRefreshRunnable2 implements Runnable {
 
     @Override
     public void run() {
-    	collection.getItemList().reload();
+    	collection.currentAdapter().enableFocus();
     }
 }

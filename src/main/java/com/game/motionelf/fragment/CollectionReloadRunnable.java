@@ -1,7 +1,7 @@
 package com.game.motionelf.fragment;
 
 /**
- * Runnable that reloads the collection when posted.
+ * Runnable that binds the current page and its neighbours when posted.
  */
 class CollectionReloadRunnable implements Runnable {
     final FragmentGMCollection collection;
@@ -12,6 +12,6 @@ class CollectionReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-    	collection.reloadCollection();
+    	collection.refreshPages();
     }
 }

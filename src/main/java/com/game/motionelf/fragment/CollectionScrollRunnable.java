@@ -1,7 +1,7 @@
 package com.game.motionelf.fragment;
 
 /**
- * Posted task that passes the gallery to com.b.a.c.a.
+ * Posted task that passes the gallery to AnimUtil.animate.
  */
 class CollectionScrollRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class CollectionScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        com.b.a.c.a(collection.cycleGallery);
+        com.common.util.AnimUtil.animate(collection.cycleGallery);
     }
 
 }

@@ -23,7 +23,7 @@ class CollectionTopKeyListener implements View.OnKeyListener {
     	boolean r = false;
     	if (event.getAction() == KeyEvent.ACTION_DOWN) {
     		if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
-    			collection.needsReload = false;
+    			collection.hidden = false;
                 collection.mainHandler.sendEmptyMessage(0);
     			r = true;
     		}

@@ -3,7 +3,7 @@ package com.game.motionelf.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.anim.effect.AnimUtil;
+import com.common.util.AnimUtil;
 
 /**
  * Every touch event, not only a press, sends message 2 and plays the press animation.

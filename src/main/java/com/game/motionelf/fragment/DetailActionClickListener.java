@@ -3,7 +3,7 @@ package com.game.motionelf.fragment;
 import android.view.View;
 
 /**
- * Passes the view to com.b.a.c.a, then refreshes the similar games section.
+ * Passes the view to AnimUtil.animate, then refreshes the similar games section.
  */
 class DetailActionClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class DetailActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.b.a.c.a(v, true);
+        com.common.util.AnimUtil.animate(v, true);
 
         detail.refreshSimilar();
     }

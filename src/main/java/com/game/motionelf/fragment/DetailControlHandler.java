@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 0 refreshes all items and message 2 plays the video; other codes are ignored.
+ * Message 0 restores the buttons' focus and message 2 plays the video; other codes are ignored.
  */
 class DetailControlHandler extends Handler {
 
@@ -18,7 +18,7 @@ class DetailControlHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                detail.itemAdapter.refreshAll();
+                detail.itemAdapter.restoreFocus();
                 break;
             case 2:
                 detail.playVideo();

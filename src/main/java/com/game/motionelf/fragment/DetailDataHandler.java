@@ -7,7 +7,7 @@ import com.game.motionelf.manager.LocalGameManager;
 import com.game.motionelf.model.DownloadInfo;
 
 /**
- * Message 0 refreshes the gallery; message 1 switches the page to a related game.
+ * Message 0 restores the gallery's focus; message 1 switches the page to a related game.
  */
 class DetailDataHandler extends Handler {
 
@@ -21,7 +21,7 @@ class DetailDataHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                detail.galleryAdapter.refresh();
+                detail.galleryAdapter.restoreFocus();
                 break;
 
             case 1:

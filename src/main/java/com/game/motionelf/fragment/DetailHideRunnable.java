@@ -1,7 +1,7 @@
 package com.game.motionelf.fragment;
 
 /**
- * Refreshes state 0 only once gameInfo has been loaded.
+ * Puts the focus back on button 0 only once gameInfo has been loaded.
  */
 class DetailHideRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class DetailHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (detail.gameInfo != null) detail.itemAdapter.refreshState(0);
+        if (detail.gameInfo != null) detail.itemAdapter.focusButton(0);
     }
 
 }

@@ -3,11 +3,14 @@ package com.game.motionelf.fragment;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * Image load callbacks; only the completion callback, the one taking a Bitmap, hides the icon
  * background.
  */
-class DetailImageLoadListener implements com.c.a.b.f.a {
+class DetailImageLoadListener implements ImageLoadingListener {
     final FragmentGameDetail detail;
 
     DetailImageLoadListener(FragmentGameDetail detail) {
@@ -15,22 +18,22 @@ class DetailImageLoadListener implements com.c.a.b.f.a {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         detail.iconBackground.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void a(String s, View view, com.c.a.b.a.b failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

@@ -8,7 +8,7 @@ import com.game.motionelf.activity.ActivityMotionelf;
 
 /**
  * Menu messages from the detail page: each tag switches the main activity to a fragment index with
- * its menu hidden, and "hide" refreshes all items.
+ * its menu hidden, and "hide" restores the buttons' focus.
  */
 class DetailMenuHandler extends Handler {
 
@@ -80,7 +80,7 @@ class DetailMenuHandler extends Handler {
                     ActivityMotionelf.getInstance().mainHandler.sendMessage(fragmentMsg);
 
                 } else if (tag.equals("hide")) {
-                    detail.itemAdapter.refreshAll();
+                    detail.itemAdapter.restoreFocus();
                 }
 
                 break;

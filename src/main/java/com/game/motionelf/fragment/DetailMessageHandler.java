@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Refreshes item state 1 when the menu reports "hide".
+ * Puts the focus back on button 1 when the description popup reports "hide".
  */
 class DetailMessageHandler extends Handler {
 
@@ -22,7 +22,7 @@ class DetailMessageHandler extends Handler {
         switch (msg.what) {
             case 0:
                 if (tag.equals("hide")) {
-                    detail.itemAdapter.refreshState(1);
+                    detail.itemAdapter.focusButton(1);
                 }
                 break;
         }

@@ -24,23 +24,23 @@ class DetailOperationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.b.a.c.a(v, true);
+        com.common.util.AnimUtil.animate(v, true);
 
         ViewStateHolder holder = (ViewStateHolder) ((TVItemContainer) v).getTag();
         if (holder.getState() == 0) {// 开始游戏或下载游戏
             switch (detail.itemAdapter.downloadState) {
                 case 0:
-                    // Incomplete info cannot start a download.
+                    // With other download channels listed, the channel picker opens instead.
                     if (!detail.isInfoComplete()) {
-                        detail.onInfoIncomplete();
+                        detail.refreshReview();
                     } else {
                         // The file name check keeps the same file from being queued twice.
-                        if (!LocalGameManager.getInstance().isDownloading(detail.gameInfo.getFileName())) {
-                            ActionData actionData = new ActionData(detail.gameInfo.getId(),
+                        if (!LocalGameManager.getInstance().isDownloading(detail.gameInfo.getBanner())) {
+                            ActionData actionData = new ActionData(detail.gameInfo.getIndex(),
                                     detail.gameInfo.getTitle(), detail.gameInfo.getPackageName(),
-                                    detail.gameInfo.getFileName(), detail.gameInfo.getThumb());
-                            LocalGameManager.getInstance().queueDownload(detail.gameInfo.getType(),
-                                    detail.gameInfo.getStorage(), detail.gameInfo.getSize(), actionData, detail.gameInfo.getUrl());
+                                    detail.gameInfo.getBanner(), detail.gameInfo.getThumb());
+                            LocalGameManager.getInstance().queueDownload(detail.gameInfo.getSpeedLevel(),
+                                    detail.gameInfo.getItemCount(), detail.gameInfo.getScale(), actionData, detail.gameInfo.getUrl());
                         }
                     }
 
@@ -50,14 +50,14 @@ class DetailOperationClickListener implements View.OnClickListener {
                     LocalGameManager.getInstance().pauseDownload(detail.gameInfo.getPackageName());
                     // The local state is set right away so the button changes without waiting for
                     // a callback.
-                    detail.itemAdapter.setState(0, 2);
+                    detail.itemAdapter.setButtonState(0, 2);
 
                     Toast.makeText(detail.context, "暂停", Toast.LENGTH_SHORT).show();
                     break;
 
                 case 2:
                     LocalGameManager.getInstance().continueDownload(detail.gameInfo.getPackageName());
-                    detail.itemAdapter.setState(0, 1);
+                    detail.itemAdapter.setButtonState(0, 1);
 
                     Toast.makeText(detail.context, "继续", Toast.LENGTH_SHORT).show();
                     break;
@@ -70,21 +70,21 @@ class DetailOperationClickListener implements View.OnClickListener {
                     break;
 
                 case 4:
-                    LocalGameManager.getInstance().launchGameWithChecks(detail.gameInfo.getType(),
-                            detail.gameInfo.getStorage(), detail.gameInfo.getPackageName(), detail.gameInfo.getTitle(), true);
+                    LocalGameManager.getInstance().launchGameWithChecks(detail.gameInfo.getSpeedLevel(),
+                            detail.gameInfo.getItemCount(), detail.gameInfo.getPackageName(), detail.gameInfo.getTitle(), true);
                     break;
             }
 
         } else if (holder.getState() == 1) {// 收藏
-            // Holder state 1 is the favorite button; favoriteState is 0 when not a favorite and 1
+            // Holder state 1 is the favorite button; collectState is 0 when not a favorite and 1
             // when it is.
-            switch (detail.itemAdapter.favoriteState) {
+            switch (detail.itemAdapter.collectState) {
                 case 0:// 收藏
-                    AppInfo ai = new AppInfo(detail.gameInfo.getId(), detail.gameInfo.getTitle(),
+                    AppInfo ai = new AppInfo(detail.gameInfo.getIndex(), detail.gameInfo.getTitle(),
                             detail.gameInfo.getPackageName(), detail.gameInfo.getThumb());
 
                     LocalGameManager.getInstance().addFavorite(ai);
-                    detail.itemAdapter.setState(1, 1);
+                    detail.itemAdapter.setButtonState(1, 1);
 
                     Toast.makeText(detail.context, "游戏已收藏成功,可到我的中查看", Toast.LENGTH_SHORT).show();
                     break;
@@ -92,7 +92,7 @@ class DetailOperationClickListener implements View.OnClickListener {
                 case 1:// 取消收藏
                     // Removal goes by gameId, while adding builds an AppInfo from gameInfo.
                     LocalGameManager.getInstance().removeFavoriteAndNotify(detail.gameId);
-                    detail.itemAdapter.setState(1, 0);
+                    detail.itemAdapter.setButtonState(1, 0);
 
                     Toast.makeText(detail.context, "游戏已取消收藏", Toast.LENGTH_SHORT).show();
                     break;

@@ -36,9 +36,9 @@ class DetailResponseHandler extends Handler {
                 }
                 break;
 
-            // What 100 refreshes state 0 with no visibility check.
+            // What 100 focuses button 0 with no visibility check.
             case 100:
-                detail.itemAdapter.refreshState(0);
+                detail.itemAdapter.focusButton(0);
                 break;
         }
     }

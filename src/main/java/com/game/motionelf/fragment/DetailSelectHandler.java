@@ -7,7 +7,7 @@ import com.game.motionelf.manager.LocalGameManager;
 import com.game.motionelf.model.ActionData;
 
 /**
- * Message 0 refreshes the download state; message 1 queues a download for the file name in obj.
+ * Message 0 puts the focus back on the download button; message 1 queues a download for the file name in obj.
  */
 class DetailSelectHandler extends Handler {
 
@@ -25,16 +25,16 @@ class DetailSelectHandler extends Handler {
         switch (msg.what) {
             case 0:
                 // 刷新下载状态
-                detail.itemAdapter.refreshState(0);
+                detail.itemAdapter.focusButton(0);
                 break;
 
             case 1:
                 // A file that is already downloading is not queued again.
                 if (!LocalGameManager.getInstance().isDownloading(tag)) {
-                    ActionData actionData = new ActionData(detail.gameInfo.getId(), detail.gameInfo.getTitle(),
+                    ActionData actionData = new ActionData(detail.gameInfo.getIndex(), detail.gameInfo.getTitle(),
                             detail.gameInfo.getPackageName(), (String) msg.obj, detail.gameInfo.getThumb());
-                    LocalGameManager.getInstance().queueDownload(detail.gameInfo.getType(),
-                            detail.gameInfo.getStorage(), detail.gameInfo.getSize(),
+                    LocalGameManager.getInstance().queueDownload(detail.gameInfo.getSpeedLevel(),
+                            detail.gameInfo.getItemCount(), detail.gameInfo.getScale(),
                             actionData, detail.gameInfo.getUrl());
                 }
                 break;

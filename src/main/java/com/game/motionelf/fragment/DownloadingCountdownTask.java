@@ -14,10 +14,10 @@ class DownloadingCountdownTask extends TimerTask {
       * focus resets it.
       */
      public void run() {
-        if (owner_.focusCountdown <= 0) {
-            owner_.countdownHandler.sendEmptyMessage(0);
+        if (owner_.refreshState <= 0) {
+            owner_.pageHandler.sendEmptyMessage(0);
         } else {
-            owner_.focusCountdown -= 1;
+            owner_.refreshState -= 1;
         }
     }
 }

@@ -15,7 +15,7 @@ class DownloadingFocusListener implements View.OnFocusChangeListener {
 
      public void onFocusChange(View v, boolean hasFocus) {
         // Any focus change resets the idle countdown that DownloadingCountdownTask counts down.
-        owner_.focusCountdown = 1;
+        owner_.refreshState = 1;
 
         DownloadListAdapter listAdapter = owner_.currentAdapter();
         DownloadHolder downloadHolder = (DownloadHolder) ((TVItemContainer) v)

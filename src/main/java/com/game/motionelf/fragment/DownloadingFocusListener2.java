@@ -15,7 +15,7 @@ class DownloadingFocusListener2 implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            downloading.needsReload = false;
+            downloading.hidden = false;
             downloading.mainHandler.sendEmptyMessage(0);
         }
     }

@@ -12,11 +12,11 @@ class DownloadingHandler extends Handler {
 
      public void handleMessage(Message message) {
         switch (message.what) {
-        // Message 100 reloads the list while pages remain; with no pages left, message 0 goes to
-        // the main handler instead.
+        // Message 100 focuses the current card while pages remain; with no pages left, message 0
+        // goes to the main handler instead.
         case 100:
             if (owner_.pageCount > 0) {
-                owner_.reloadList();
+                owner_.updateEmptyState();
             } else {
                 owner_.mainHandler.sendEmptyMessage(0);
             }

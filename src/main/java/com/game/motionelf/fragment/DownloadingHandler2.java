@@ -16,7 +16,7 @@ class DownloadingHandler2 extends Handler {
     @Override
     public void handleMessage(Message message) {
         if (downloading.isVisible()) {
-        	downloading.refreshList();
+        	downloading.refresh();
         }
     }
 }

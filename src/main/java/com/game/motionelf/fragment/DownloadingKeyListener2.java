@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Pages left and right within 0 to pageCount - 1; UP moves focus to the tabs.
+ * Pages left and right within 0 to pageCount - 1; UP moves focus back to the cards.
  */
 class DownloadingKeyListener2 implements View.OnKeyListener {
     final FragmentGMDownloading downloading;
@@ -16,26 +16,26 @@ class DownloadingKeyListener2 implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-        	// Every key-down sets focusState to 1, even for keys that are not handled.
-        	downloading.focusState = 1;
+        	// Every key-down sets refreshState to 1, even for keys that are not handled.
+        	downloading.refreshState = 1;
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
             	// At the first page LEFT is not consumed, so default focus movement applies.
-            	if (downloading.currentIndex > 0) {
-            		downloading.selectIndex(downloading.currentIndex - 1);
-            		downloading.scrollTo(true, false);
+            	if (downloading.currentPage > 0) {
+            		downloading.scrollToPage(downloading.currentPage - 1);
+            		downloading.animateArrows(true, false);
             		return true;
             	}
             
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
             	// With pageCount 3, RIGHT works only from index 0 or 1.
-            	if (downloading.currentIndex < downloading.pageCount - 1) {
-            		downloading.selectIndex(downloading.currentIndex + 1);
-            		downloading.scrollTo(false, true);
+            	if (downloading.currentPage < downloading.pageCount - 1) {
+            		downloading.scrollToPage(downloading.currentPage + 1);
+            		downloading.animateArrows(false, true);
             		return true;
             	}
             	
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
-            	downloading.focusTabs();
+            	downloading.updateEmptyState();
             	return true;
             	
             }

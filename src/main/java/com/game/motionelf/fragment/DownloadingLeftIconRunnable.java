@@ -14,6 +14,6 @@ class DownloadingLeftIconRunnable implements Runnable {
 
     @Override
     public void run() {
-    	downloading.leftIcon.setImageResource(R.drawable.cate_icon_left_normal);
+    	downloading.leftArrow.setImageResource(R.drawable.cate_icon_left_normal);
     }
 }

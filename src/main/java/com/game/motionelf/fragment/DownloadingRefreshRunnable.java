@@ -1,7 +1,7 @@
 package com.game.motionelf.fragment;
 
 /**
- * Runnable that reloads the downloading items when posted.
+ * Runnable that binds the current page and its neighbours when posted.
  */
 class DownloadingRefreshRunnable implements Runnable {
     final FragmentGMDownloading downloading;
@@ -12,6 +12,6 @@ class DownloadingRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-    	downloading.reloadItems();
+    	downloading.bindCurrentPages();
     }
 }

@@ -8,9 +8,9 @@ class DownloadingRefreshTask implements Runnable {
     }
 
      /**
-      * Refreshes the list with false as the argument to updateList.
+      * Clears the loading state once the reload has settled.
       */
      public void run() {
-        owner_.updateList(false);
+        owner_.setLoading(false);
     }
 }

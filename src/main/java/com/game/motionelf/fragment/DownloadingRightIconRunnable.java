@@ -14,6 +14,6 @@ class DownloadingRightIconRunnable implements Runnable {
 
     @Override
     public void run() {
-    	downloading.rightIcon.setImageResource(R.drawable.cate_icon_right_normal);
+    	downloading.rightArrow.setImageResource(R.drawable.cate_icon_right_normal);
     }
 }

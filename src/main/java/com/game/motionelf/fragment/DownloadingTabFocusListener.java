@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 /**
- * Any focus change sets focusState to 1; the tab text is white when focused and grey when not.
+ * Any focus change sets refreshState to 1; the tab text is white when focused and grey when not.
  */
 class DownloadingTabFocusListener implements View.OnFocusChangeListener {
     final FragmentGMDownloading downloading;
@@ -15,15 +15,15 @@ class DownloadingTabFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-    	downloading.focusState = 1;
+    	downloading.refreshState = 1;
     	if (hasFocus) {
-    		downloading.tabFocused = true;
-    		downloading.tabText.setTextColor(Color.rgb(255, 255, 255));
-    		downloading.setTabHighlight(true);
+    		downloading.skipArrowAnim = true;
+    		downloading.pageLabel.setTextColor(Color.rgb(255, 255, 255));
+    		downloading.setArrowsVisible(true);
     	} else {
-    		downloading.tabFocused = false;
-    		downloading.tabText.setTextColor(Color.rgb(175, 180, 194));
-    		downloading.setTabHighlight(false);
+    		downloading.skipArrowAnim = false;
+    		downloading.pageLabel.setTextColor(Color.rgb(175, 180, 194));
+    		downloading.setArrowsVisible(false);
     	}
     }
 }

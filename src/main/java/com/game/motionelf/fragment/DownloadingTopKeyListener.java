@@ -24,7 +24,7 @@ class DownloadingTopKeyListener implements View.OnKeyListener {
     	boolean r = false;
     	if (event.getAction() == KeyEvent.ACTION_DOWN) {
     		if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
-    			downloading.needsReload = false;
+    			downloading.hidden = false;
                 downloading.mainHandler.sendEmptyMessage(0);
     			r = true;
     		}

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.motionelf.DeviceState;
-import com.common.anim.AnimUtil;
+import com.common.util.AnimUtil;
 import com.tormeren.common.TVItemContainer;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityMotionelf;
@@ -54,7 +54,7 @@ public class FragmentGMCollection extends FragmentBase {
 	int pageCount = 0;
 	private int formerPage = 0;
 
-	public View placeholderView = null;
+	public View clickedView = null;
 
 	public HashMap pageMap = new HashMap();
 	ArrayList pageViews = new ArrayList();
@@ -89,6 +89,7 @@ public class FragmentGMCollection extends FragmentBase {
 			card.setNextFocusUpId(this.topTitle.getId());
 			card.setOnFocusChangeListener(this.focusListener);
 			card.setOnTouchListener(this.touchListener);
+			card.setOnClickListener(this.clickListener);
 			card.setOnKeyListener(this.keyListener);
 		}
 

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.motionelf.DeviceState;
-import com.common.anim.AnimUtil;
+import com.common.util.AnimUtil;
 import com.tormeren.common.TVItemContainer;
 import com.tormeren.common.TVTextView;
 import com.game.motionelf.R;
@@ -58,7 +58,7 @@ public class FragmentGMDownloading extends FragmentBase {
 
 	private Timer updateTimer = null;
 	/**
-	 * Set to 1 by selectPage.
+	 * Set to 1 by selectPage and by user input; the timer skips one refresh while it is above 0.
 	 */
 	int refreshState = 0;
 	public Handler pageHandler = new DownloadingHandler2(this);
@@ -95,6 +95,7 @@ public class FragmentGMDownloading extends FragmentBase {
 			card.setNextFocusUpId(this.topTitle.getId());
 			card.setOnFocusChangeListener(this.focusListener);
 			card.setOnTouchListener(this.touchListener);
+			card.setOnClickListener(this.clickListener);
 			card.setOnKeyListener(this.keyListener);
 		}
 

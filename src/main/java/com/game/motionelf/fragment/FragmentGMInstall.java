@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.anim.AnimUtil;
+import com.common.util.AnimUtil;
 import com.android.motionelf.DeviceState;
 import com.tormeren.app.util.AppInfo;
 import com.tormeren.common.TVItemContainer;
@@ -86,6 +86,7 @@ public class FragmentGMInstall extends FragmentBase {
 			item.setNextFocusUpId(this.titleView.getId());
 			item.setOnFocusChangeListener(this.focusListener);
 			item.setOnTouchListener(this.touchListener);
+			item.setOnClickListener(this.clickListener);
 			item.setOnKeyListener(this.keyListener);
 		}
 		adapter.setViews(items);

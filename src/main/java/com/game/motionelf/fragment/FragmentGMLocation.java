@@ -110,7 +110,7 @@ public class FragmentGMLocation extends FragmentBase {
 	 * The old page is recorded first so the page label and selection logic know the direction of
 	 * travel.
 	 */
-	private void selectPage(int page) {
+	final void selectPage(int page) {
 		this.previousPage = this.currentPage;
 		this.setCurrentPage(page);
 		this.animatePageChange();

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.motionelf.DeviceState;
-import com.view.anim.AnimUtil;
+import com.common.util.AnimUtil;
 import com.tormeren.app.util.AppInfo;
 import com.tormeren.common.TVItemContainer;
 import com.tormeren.common.TVTextView;

@@ -14,10 +14,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.android.motionelf.DeviceState;
-import com.image.util.BitmapLoader;
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
-import com.c.a.b.a.ImageScaleType;
+import com.common.util.BitmapLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.tormeren.common.TVButton;
 import com.tormeren.common.TVItemContainer;
 import com.tormeren.common.TVTextView;
@@ -169,10 +170,12 @@ public class FragmentGameClassification extends FragmentBase {
 
 		imageLoader = ImageLoader.getInstance();
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.transparent).b(R.drawable.gc_bg_default)
-				.c(R.drawable.gc_bg_default).a(false).b(true)
-				.a(ImageScaleType.EXACTLY_STRETCHED).d(true).a(Bitmap.Config.ARGB_8888)
-				.a(new com.c.a.b.c.b(0)).a();
+				.showImageOnLoading(R.drawable.transparent)
+				.showImageForEmptyUri(R.drawable.gc_bg_default)
+				.showImageOnFail(R.drawable.gc_bg_default).resetViewBeforeLoading(false).cacheInMemory(true)
+				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.ARGB_8888)
+				.displayer(new RoundedBitmapDisplayer(0)).build();
 	}
 
 	/**
@@ -254,11 +257,11 @@ public class FragmentGameClassification extends FragmentBase {
 	}
 
 	final void pauseLoader() {
-		gameDataLoader.pause();
+		gameDataLoader.showSelector();
 	}
 
 	final void resumeLoader() {
-		gameDataLoader.resume();
+		gameDataLoader.hideSelector();
 	}
 
 	/**
@@ -269,13 +272,13 @@ public class FragmentGameClassification extends FragmentBase {
 		ValueMap valueMap = null;
 
 		if (mainType == 0) {
-			valueMap = (ValueMap) dataManager.phoneGamePages.get(categoryId);
+			valueMap = (ValueMap) dataManager.gamePages.get(categoryId);
 		} else if (mainType == 1) {
 			valueMap = (ValueMap) dataManager.tvGamePages.get(categoryId);
 		}
 
 		if (valueMap != null) {
-			return (Page) valueMap.pages.get(pageId);
+			return (Page) valueMap.values.get(pageId);
 		}
 
 		return null;
@@ -512,16 +515,18 @@ public class FragmentGameClassification extends FragmentBase {
 		// sort mode 0.
 		if (page == -100) {
 			game.page = 1;
-			game.sortMode = 2;
+			game.sort = 2;
 		} else {
 			game.page = page;
-			game.sortMode = 0;
+			game.sort = 0;
 		}
-		game.pageSize = 15;
+		// The handway mask 15 sets all four controller bits; the page size of 8 matches the 8 cards
+		// per page and the /8 arithmetic in updateFrame.
+		game.category = 15;
 
-		game.categoryId = categoryId;
+		game.id = categoryId;
 
-		game.count = 8;
+		game.pageSize = 8;
 		if (mainType == 0)
 			ActivityMotionelf.getInstance().requestGameData(
 					"get_game_list", game);
@@ -611,7 +616,7 @@ public class FragmentGameClassification extends FragmentBase {
 		currentPage = pageIndex;
 		updatePageLabel();
 		setLoading(true);
-		new Handler().postDelayed(new ClassificationReloadRunnable(this), 100);
+		new Handler().postDelayed(new ClassificationRefreshRunnable2(this), 100);
 	}
 
 	public void loadNextPage() {
@@ -623,9 +628,7 @@ public class FragmentGameClassification extends FragmentBase {
 			for (int i = 0; i < 3; i++) {
 				clearPage(i);
 			}
-			// The arguments go in as (category, page) while requestGameList takes (page,
-			// categoryId); a changed parameter order there changes what is requested.
-			requestGameList(currentCategoryId, currentPage + 1);
+			requestGameList(currentPage + 1, currentCategoryId);
 		} else {
 			updateFrame(gamePage);
 		}
@@ -637,7 +640,7 @@ public class FragmentGameClassification extends FragmentBase {
 		}
 
 		if (getGameItem(currentCategoryId, currentPage + 2) == null) {
-			requestGameList(currentCategoryId, currentPage + 2);
+			requestGameList(currentPage + 2, currentCategoryId);
 		}
 	}
 
@@ -708,15 +711,15 @@ public class FragmentGameClassification extends FragmentBase {
 
 	public void loadGameData() {
 		if (mainType == 0) {
-			if (MotionelfSettings.androidSetting == 2
-					|| MotionelfSettings.androidSetting == 4) {
+			if (MotionelfSettings.categoryInfoState == 2
+					|| MotionelfSettings.categoryInfoState == 4) {
 				// Data is only loaded when the matching setting is 2 or 4.
-				gameDataLoader.load(type, mainType);
+				gameDataLoader.updateItems(type, mainType);
 			}
 		} else if (mainType == 1) {
-			if (MotionelfSettings.tvSetting == 2
-					|| MotionelfSettings.tvSetting == 4) {
-				gameDataLoader.load(type, mainType);
+			if (MotionelfSettings.categoryTvGamesState == 2
+					|| MotionelfSettings.categoryTvGamesState == 4) {
+				gameDataLoader.updateItems(type, mainType);
 			}
 		}
 	}

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import com.image.util.BitmapLoader;
+import com.common.util.BitmapLoader;
 import com.android.motionelf.DeviceState;
 import com.tormeren.common.ScreenMetrics;
 import com.game.motionelf.R;
@@ -41,12 +41,12 @@ public class FragmentGameCollection extends FragmentBase {
 	private ImageView backgroundView;
 	Gallery cycleGallery;
 
-	private void resetViewScale(View itemView) {
+	void resetViewScale(View itemView) {
 		itemView.setScaleX(1.0f);
 		itemView.setScaleY(1.0f);
 	}
 
-	private void openCollection(CollectionItem collectionItem) {
+	void openCollection(CollectionItem collectionItem) {
 		Bundle data = new Bundle();
 		// The collection index travels to the main activity as "ctid" in message 7.
 		data.putInt("ctid", collectionItem.getIndex());
@@ -57,7 +57,7 @@ public class FragmentGameCollection extends FragmentBase {
 	}
 
 	// 模拟View缩放效果
-	private void enlargeView(View itemView) {
+	void enlargeView(View itemView) {
 		itemView.setScaleX(1.1f);
 		itemView.setScaleY(1.1f);
 

@@ -19,13 +19,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.android.motionelf.DeviceState;
-import com.base.util.BitmapLoader;
-import com.base.util.FileUtil;
-import com.c.a.b.ImageLoader;
-import com.c.a.b.a.ImageScaleType;
+import com.common.util.BitmapLoader;
+import com.common.util.FileUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.tormeren.app.util.DeviceInfo;
 import com.tormeren.common.TVItemContainer;
 import com.tormeren.common.TVTextView;
@@ -38,7 +38,7 @@ import com.game.motionelf.manager.LocalGameManager;
 import com.game.motionelf.model.AppState;
 import com.game.motionelf.model.MotionItem;
 import com.game.motionelf.popup2.ChannelPopup;
-import com.game.motionelf.popup2.DescriptionPopup;
+import com.game.motionelf.popup2.GameDescPopup;
 import com.game.motionelf.popup2.GamePopup;
 import com.game.motionelf.popup2.RightMenuPopup;
 import com.game.motionelf.video.ActivityVideoPlayerLive;
@@ -58,7 +58,7 @@ public class FragmentGameDetail extends FragmentBase {
 	private ImageView bottomArrow = null;
 	private ImageView bgView = null;
 	DetailButtons itemAdapter = null;
-	private int gameId = 0;
+	int gameId = 0;
 	private LinearLayout galleryLayout = null;
 
 	IntroduceList galleryAdapter = null;
@@ -82,7 +82,7 @@ public class FragmentGameDetail extends FragmentBase {
 	private TVTextView descContent = null;
 	private View gameLayout = null;
 
-	private d_2 displayOptions = null;
+	private DisplayImageOptions displayOptions = null;
 	private ImageLoader imageLoader = null;
 
 	Context context = null;
@@ -90,7 +90,7 @@ public class FragmentGameDetail extends FragmentBase {
 	private Timer updateTimer = null;
 	MotionItem gameInfo = null;
 
-	private DescriptionPopup descriptionView = null;
+	private GameDescPopup descriptionView = null;
 	private RightMenuPopup headerView = null;
 	private ChannelPopup reviewView = null;
 	private GamePopup similarView = null;
@@ -152,12 +152,14 @@ public class FragmentGameDetail extends FragmentBase {
 		gameLayout.setOnClickListener(new DetailActionClickListener(this));
 		initContainers(v);
 
-		imageLoader = ImageLoader.a();
-		displayOptions = new f_2().a(R.drawable.common_icon_empty)
-				.b(R.drawable.common_icon_empty)
-				.c(R.drawable.common_icon_empty).a(false).b(true)
-				.a(ImageScaleType.EXACTLY_STRETCHED).d(true).a(Bitmap.Config.ARGB_8888)
-				.a(new RoundedBitmapDisplayer(2)).a();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.common_icon_empty)
+				.showImageForEmptyUri(R.drawable.common_icon_empty)
+				.showImageOnFail(R.drawable.common_icon_empty).resetViewBeforeLoading(false).cacheInMemory(true)
+				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.ARGB_8888)
+				.displayer(new RoundedBitmapDisplayer(2)).build();
 
 		// The popups take rootView as their anchor. onCreateView assigns rootView before calling
 		// initViews, so these calls must stay after that assignment.
@@ -397,11 +399,11 @@ public class FragmentGameDetail extends FragmentBase {
 	}
 
 	public void bindGameDetail() {
-		MotionItem game = GameDataManager.getInstance().getGameDetails()
+		MotionItem game = (MotionItem) GameDataManager.getInstance().getGameDetails()
 				.get(gameId);
 		if (game != null) {
 			gameInfo = game;
-			imageLoader.a(game.getUrl(), iconView, displayOptions,
+			imageLoader.displayImage(game.getUrl(), iconView, displayOptions,
 					imageListener);
 			nameCnText.setText(game.getName());
 			nameEnText.setText(game.getCode());
@@ -424,7 +426,7 @@ public class FragmentGameDetail extends FragmentBase {
 				storage = String.format(
 						context.getString(R.string.new_detail_available_size),
 						String.valueOf(game.getScale()),
-						FileUtil.formatSize(current.availableSpace));
+						FileUtil.formatSize(current.freeSize));
 			}
 			storageText.setText(storage);
 			setDownloadTimes(game.getPage());
@@ -469,7 +471,7 @@ public class FragmentGameDetail extends FragmentBase {
 			}
 			descLabel.setVisibility(View.VISIBLE);
 			descContent.setText(game.getLink());
-			descriptionView.setContent(game.getRank(), game.getLink(),
+			descriptionView.setData(game.getRank(), game.getLink(),
 					game.getTitle());
 			galleryAdapter.setItems(game.getItems());
 			reviewView.showChannels(game);
@@ -503,7 +505,7 @@ public class FragmentGameDetail extends FragmentBase {
 	private View.OnClickListener clickListener = new DetailOperationClickListener(
 			this);
 
-	public com.c.a.b.f.a imageListener = new DetailImageLoadListener(
+	public ImageLoadingListener imageListener = new DetailImageLoadListener(
 			this);
 	private Handler galleryHandler = new DetailControlHandler(this);
 
@@ -523,7 +525,7 @@ public class FragmentGameDetail extends FragmentBase {
 	}
 
 	public void initDescriptionView() {
-		descriptionView = new DescriptionPopup(context, rootView,
+		descriptionView = new GameDescPopup(context, rootView,
 				descriptionHandler);
 	}
 

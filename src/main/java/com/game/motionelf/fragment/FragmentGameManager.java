@@ -14,13 +14,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.base.util.BitmapLoader;
+import com.common.util.BitmapLoader;
 import com.android.motionelf.DeviceState;
-import com.tormeren.app.util2.StorageUtils;
+import com.tormeren.app.util2.AppUtils;
 import com.tormeren.common.TVTextView;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityMotionelf;
-import com.game.motionelf.popup2.ManagerMenuPopup;
+import com.game.motionelf.popup2.PopupGameController;
 
 import java.util.Timer;
 
@@ -133,18 +133,18 @@ public class FragmentGameManager extends FragmentBase {
 	private TVTextView exterStorageText = null;
 	private ProgressBar exterStorageProgress = null;
 
-	private ManagerMenuPopup menuController = null;
+	private PopupGameController menuController = null;
 
 	private void initMenuController() {
-		menuController = new ManagerMenuPopup(context,
+		menuController = new PopupGameController(context,
 				rootLayout, refreshHandler);
 	}
 
 	final void updateStorageInfo() {
-		long dataFreeSpace = StorageUtils.getDataFreeSpace();
-		long dataTotalSpace = StorageUtils.getDataTotalSpace();
-		long externalFreeSpace = StorageUtils.getExternalFreeSpace();
-		long externalTotalSpace = StorageUtils.getExternalTotalSpace();
+		long dataFreeSpace = AppUtils.getDataFreeSpace();
+		long dataTotalSpace = AppUtils.getDataTotalSpace();
+		long externalFreeSpace = AppUtils.getExternalFreeSpace();
+		long externalTotalSpace = AppUtils.getExternalTotalSpace();
 		if (dataTotalSpace > 0) {
 			// Used percentage, computed in long before dividing. For example, 32 GB total with 8
 			// GB free gives 75. A total of zero shows 0 instead of dividing by zero.
@@ -233,7 +233,7 @@ public class FragmentGameManager extends FragmentBase {
 		showFragment(defaultIndex);
 		// The fragment is shown before the tab is selected, so the menu and the visible fragment
 		// stay consistent.
-		menuController.selectTab(defaultIndex);
+		menuController.selectPosition(defaultIndex);
 		new Handler().postDelayed(new GameManagerHideRunnable(this), 100);
 	}
 
@@ -278,7 +278,7 @@ public class FragmentGameManager extends FragmentBase {
 	}
 
 	public boolean isMenuShown() {
-		return menuController.isShown();
+		return menuController.isReady();
 	}
 
 	int defaultTab = 2;
@@ -321,11 +321,11 @@ public class FragmentGameManager extends FragmentBase {
 	}
 
 	final void stopMenu() {
-		menuController.stop();
+		menuController.showSelector();
 	}
 
 	final void startMenu() {
-		menuController.start();
+		menuController.hideSelector();
 	}
 
 }

@@ -14,9 +14,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.android.motionelf.DeviceState;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.tormeren.common.TVButton;
 import com.tormeren.common.TVItemContainer;
 import com.tormeren.common.TVTextView;
@@ -54,8 +55,8 @@ public class FragmentGameSingleCollection extends FragmentBase {
     private int lastPage = 0;
 
     View focusedView = null;
-    private d_2 displayOptions = null;
-    private g_2 imageLoader = null;
+    private DisplayImageOptions displayOptions = null;
+    private ImageLoader imageLoader = null;
 
     private boolean firstLoad = true;
 
@@ -124,8 +125,8 @@ public class FragmentGameSingleCollection extends FragmentBase {
         createPages();
         initPageLabel(view);
 
-        this.imageLoader = g_2.a();
-        this.displayOptions = new f_2().a(R.drawable.gc_bg_default).b(R.drawable.gc_bg_default).c(R.drawable.gc_bg_default).a(false).b(true).a(com.c.a.b.a.e.EXACTLY_STRETCHED).d(true).a(Bitmap.Config.ARGB_8888).a(new com.c.a.b.c.b(0)).a();
+        this.imageLoader = ImageLoader.getInstance();
+        this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.gc_bg_default).showImageForEmptyUri(R.drawable.gc_bg_default).showImageOnFail(R.drawable.gc_bg_default).resetViewBeforeLoading(false).cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new RoundedBitmapDisplayer(0)).build();
     }
 
     final void selectPage(int pageNumber) {
@@ -274,7 +275,7 @@ public class FragmentGameSingleCollection extends FragmentBase {
         collectionId = extras.getInt("ctid");
         firstLoad = true;
         viewPager.setCurrentItem(0);
-        backgroundImage.setBackgroundDrawable(new BitmapDrawable(com.b.a.a.a(this.getActivity(), R.drawable.gc_bg_default)));
+        backgroundImage.setBackgroundDrawable(new BitmapDrawable(com.common.util.BitmapLoader.readBitmap(this.getActivity(), R.drawable.gc_bg_default)));
         titleText.setText("");
         descText.setText("");
         for (int i = 0; i < 3; i++) {
@@ -283,7 +284,7 @@ public class FragmentGameSingleCollection extends FragmentBase {
     }
 
     public void loadBackground(String bgUrl) {
-        this.imageLoader.a(bgUrl, backgroundImage, this.displayOptions);
+        this.imageLoader.displayImage(bgUrl, backgroundImage, this.displayOptions);
     }
 
     public void setLoadingVisible(boolean visible) {

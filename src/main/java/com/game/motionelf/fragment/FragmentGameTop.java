@@ -46,7 +46,7 @@ public class FragmentGameTop extends FragmentBase {
         this.loadingView = view.findViewById(R.id.iv_loading);
         this.contentLayout = view.findViewById(R.id.layout_content);
         this.backgroundImage = (ImageView) view.findViewById(R.id.iv_gc_bg);
-        this.backgroundImage.setBackgroundDrawable(new BitmapDrawable(com.b.a.a.a(this.getActivity(), R.drawable.top_bg)));
+        this.backgroundImage.setBackgroundDrawable(new BitmapDrawable(com.common.util.BitmapLoader.readBitmap(this.getActivity(), R.drawable.top_bg)));
         this.titleText1 = (TVTextView) view.findViewById(R.id.tv_top_toptitle1);
         this.titleText2 = (TVTextView) view.findViewById(R.id.tv_top_toptitle2);
         this.initItems(view);

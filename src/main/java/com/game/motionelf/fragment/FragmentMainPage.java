@@ -158,7 +158,7 @@ public class FragmentMainPage extends FragmentBase {
 	 * Exactly one of the four tab buttons ends up activated; a view that is not one of them
 	 * changes nothing.
 	 */
-	private void setActiveTab(View activeTab) {
+	void setActiveTab(View activeTab) {
 		if (activeTab == promotionButton) {
 			promotionButton.setActivated(true);
 			myButton.setActivated(false);
@@ -560,12 +560,12 @@ public class FragmentMainPage extends FragmentBase {
 		}
 
 		// Get handle state
-		if (ControllerState.connectionState < 0) {
+		if (ControllerState.driverState < 0) {
 			setHandleIcon(0);
-		} else if (ControllerState.gamepadMode == 1
-				|| ControllerState.touchMode == 1
-				|| ControllerState.keyMapMode == 1
-				|| !FileUtil.isEmpty(ControllerState.packageName)) {
+		} else if (ControllerState.x9State == 1
+				|| ControllerState.phState == 1
+				|| ControllerState.m3State == 1
+				|| !FileUtil.isEmpty(ControllerState.deviceState)) {
 			setHandleIcon(2);
 		} else {
 			setHandleIcon(1);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
-import com.common.anim.AnimUtil;
+import com.common.util.AnimUtil;
 import com.tormeren.common.TVItemContainer;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.adapter.NavItemHolder;

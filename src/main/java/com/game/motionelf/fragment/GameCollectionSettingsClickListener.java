@@ -2,7 +2,7 @@ package com.game.motionelf.fragment;
 
 import android.view.View;
 
-import com.common.anim.AnimUtil;
+import com.common.util.AnimUtil;
 import com.game.motionelf.activity.ActivityMotionelf;
 
 class GameCollectionSettingsClickListener implements android.view.View.OnClickListener

@@ -21,7 +21,7 @@ class GameItemClickListener implements
 				int position, long l) {
 			MyGameViewHolder vh = (MyGameViewHolder) view.getTag();
 			AppInfo appInfo = vh.getModel();
-			LocalGameManager.getInstance().launchGame(appInfo.name, appInfo.path, false);
+			LocalGameManager.getInstance().launchGame(appInfo.packageName, appInfo.name, false);
 		}
 
 		final MyGamesFragment host;

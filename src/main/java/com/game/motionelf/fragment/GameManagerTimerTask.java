@@ -3,7 +3,7 @@ package com.game.motionelf.fragment;
 import java.util.TimerTask;
 
 /**
- * TimerTask runs on the Timer thread, so it only posts to fragmentHandler and leaves any UI work
+ * TimerTask runs on the Timer thread, so it only posts to updateHandler and leaves any UI work
  * to that handler.
  */
 class GameManagerTimerTask extends TimerTask {
@@ -14,6 +14,6 @@ class GameManagerTimerTask extends TimerTask {
     }
 
     public void run() {
-        this.fragment.fragmentHandler.sendEmptyMessage(0);
+        this.fragment.updateHandler.sendEmptyMessage(0);
     }
 }

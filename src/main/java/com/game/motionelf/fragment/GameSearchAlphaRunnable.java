@@ -8,7 +8,7 @@ class GameSearchAlphaRunnable implements Runnable {
     }
 
     public void run() {
-        // setAlpha on a View takes 0 to 1, so 255 is well above fully opaque.
-        this.fragment.listView.setAlpha(255.0F);
+        // setAlpha on a View takes 0 to 1; 1 is fully opaque.
+        this.fragment.listView.setAlpha(1.0F);
     }
 }

@@ -2,7 +2,7 @@ package com.game.motionelf.fragment;
 
 import android.view.View;
 
-import com.common.anim.AnimUtil;
+import com.common.util.AnimUtil;
 
 // Referenced classes of package com.game.motionelf.fragment:
 //            FragmentGameSearch

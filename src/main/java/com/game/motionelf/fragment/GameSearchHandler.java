@@ -31,10 +31,11 @@ class GameSearchHandler extends Handler {
                     if (("get_search_game".equals(statusinfo.getName()) || "get_hot_search"
                             .equals(statusinfo.getName()))
                             && this.fragment.isVisible())
+                        // Index 0 means the reply was parsed, as in the other handlers.
                         if (statusinfo.getIndex() == 0)
-                            this.fragment.showEmptyResult();
-                        else
                             this.fragment.showResults();
+                        else
+                            this.fragment.showEmptyResult();
                 }
                 break;
         }

@@ -26,14 +26,14 @@ class GameSearchItemClickListener implements android.widget.AdapterView.OnItemCl
         {
             Bundle bundle = new Bundle();
             Message message = new Message();
-            bundle.putInt("gameid", searchitemholder.getItem().getGameId());
+            bundle.putInt("gameid", searchitemholder.getItem().getIndex());
             // Code 2 with a Bundle holding "gameid" opens the game detail view; the other click
             // listeners use the same code and key.
             message.what = 2;
             message.obj = bundle;
             ActivityMotionelf.getInstance().mainHandler.sendMessage(message);
             // "search" is the source label passed to onGameDetailOpen.
-            LocalGameManager.getInstance().onGameDetailOpen(searchitemholder.getItem().getGameId(), searchitemholder.getItem().getGameName(), "search");
+            LocalGameManager.getInstance().onGameDetailOpen(searchitemholder.getItem().getIndex(), searchitemholder.getItem().getTitle(), "search");
         }
     }
 }

@@ -2,7 +2,7 @@ package com.game.motionelf.fragment;
 
 import android.view.View;
 
-import com.common.anim.AnimUtil;
+import com.common.util.AnimUtil;
 
 class GameSearchShowRunnable implements Runnable {
     final FragmentGameSearch fragment;

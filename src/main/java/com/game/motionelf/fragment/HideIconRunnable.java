@@ -13,8 +13,8 @@ class HideIconRunnable implements Runnable {
 		}
 
 		public void run() {
-			host.rightIcon.setImageResource(R.drawable.cate_icon_right_normal);
-			host.rightIcon.setVisibility(View.INVISIBLE);
+			host.rightArrow.setImageResource(R.drawable.cate_icon_right_normal);
+			host.rightArrow.setVisibility(View.INVISIBLE);
 		}
 
 		final FragmentGMCollection host;

@@ -23,15 +23,15 @@ class InstallClickListener implements View.OnClickListener {
     	if (gameHolder.status == 0) {
             if (gameHolder.getItem().installed) {
                 LocalGameManager.getInstance().launchGame(
-                        gameHolder.getItem().packageName, gameHolder.getItem().gameName, false);
+                        gameHolder.getItem().packageName, gameHolder.getItem().name, false);
             } else {
                 ActivityMotionelf.getInstance().handleInstall(
-                        gameHolder.getItem().packageName, gameHolder.getItem().apkPath,
-                        gameHolder.getItem().gameName);
+                        gameHolder.getItem().packageName, gameHolder.getItem().path,
+                        gameHolder.getItem().name);
         	}
     } else {
     	ActivityMotionelf.getInstance().showDeleteApkDialog(
-                gameHolder.getItem().apkPath);
+                gameHolder.getItem().path);
     }
 }
 }

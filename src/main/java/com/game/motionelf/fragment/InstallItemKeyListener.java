@@ -47,16 +47,16 @@ class InstallItemKeyListener implements View.OnKeyListener {
                 if (holder.status == 0) {
                     if (holder.getItem().installed) {
                         LocalGameManager.getInstance().launchGame(
-                                holder.getItem().packageName, holder.getItem().id, false);
+                                holder.getItem().packageName, holder.getItem().name, false);
                     } else {
                         ActivityMotionelf.getInstance().handleInstall(
                                 holder.getItem().packageName,
-                                holder.getItem().apkPath,
-                                holder.getItem().id);
+                                holder.getItem().path,
+                                holder.getItem().name);
                     }
                 } else {
                     ActivityMotionelf.getInstance().showDeleteApkDialog(
-                            holder.getItem().apkPath);
+                            holder.getItem().path);
                 }
                 return true;
             }

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.game.motionelf.model.StatusInfo;
 
 /**
- * Reacts to status message 10 named "get_local_games"; other messages and names are ignored.
+ * Reacts to status message 10 named "get_re_videos"; other messages and names are ignored.
  */
 class LocalGamesHandler2 extends Handler {
     final VideoFragment fragment;
@@ -21,7 +21,7 @@ class LocalGamesHandler2 extends Handler {
         case 10:
         	if(message.obj instanceof StatusInfo){
         		StatusInfo info = (StatusInfo)message.obj;
-        		if("get_local_games".equals(info.getName())){
+        		if("get_re_videos".equals(info.getName())){
         			// The loaded flag is reset even when the fragment is hidden, so a later load
         			// is not skipped.
         			fragment.resetLoadedFlag();

@@ -6,7 +6,7 @@ import com.tormeren.common.TVItemContainer;
 import com.game.motionelf.adapter.DeviceAdapter;
 import com.game.motionelf.adapter.DeviceHolder;
 import com.game.motionelf.manager.LocalGameManager;
-import com.util.anim.AnimUtil;
+import com.common.util.AnimUtil;
 
 /**
  * LocationItem click listener.
@@ -21,15 +21,15 @@ class LocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The main handler is sent message 2 before the delete runs.
+        // The main handler is sent message 2 before the storage is picked.
         fragment.mainHandler.sendEmptyMessage(2);
         AnimUtil.playClickAnim(v, true);
         TVItemContainer item = (TVItemContainer) v;
         DeviceHolder holder = (DeviceHolder) item.getTag();
-        DeviceAdapter adapter = fragment.getCurrentAdapter();
+        DeviceAdapter adapter = fragment.currentAdapter();
         // The clicked position is stored so focus can return near it after the list refreshes.
         adapter.setFocusedIndex(holder.getPosition());
-        // Deletes the local game by its id.
-        LocalGameManager.getInstance().deleteLocalGame(holder.getItem().id);
+        // Makes the clicked storage the default download location.
+        LocalGameManager.getInstance().setDefaultStorage(holder.getItem().id);
     }
 }

@@ -21,11 +21,11 @@ class LocationFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // The adapter is fetched before the cast, so the current page's adapter must exist on
         // every focus change.
-        DeviceAdapter adapter = fragment.getCurrentAdapter();
+        DeviceAdapter adapter = fragment.currentAdapter();
         TVItemContainer item = (TVItemContainer) v;
         DeviceHolder holder = (DeviceHolder) item.getTag();
         if (hasFocus) {
-            holder.onRecycle();
+            holder.activate();
             // The adapter records the focused position so focus can be restored to this item
             // later.
             adapter.setSelectedIndex(holder.getPosition());

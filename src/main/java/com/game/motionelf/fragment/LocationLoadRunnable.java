@@ -10,7 +10,7 @@ class LocationLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs the data load when posted.
-        fragment.loadData();
+        // Binds the current page and its neighbours when posted.
+        fragment.refreshPages();
     }
 }

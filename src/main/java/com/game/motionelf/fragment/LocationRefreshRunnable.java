@@ -11,6 +11,6 @@ class LocationRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Re-enables focus on the current page's adapter once posted.
-        fragment.getCurrentAdapter().enableFocus();
+        fragment.currentAdapter().enableFocus();
     }
 }

@@ -18,7 +18,7 @@ class LocationTopKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean handled = false;
         // Every key event is logged only when the debug flag is set.
-        if (DeviceState.debug) {
+        if (DeviceState.engineEnabled) {
             Log.e("", "mTVTopTile:" + event);
         }
         // Only up key-down is consumed: the list is shown again and the main handler gets message

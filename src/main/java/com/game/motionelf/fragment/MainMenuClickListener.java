@@ -3,7 +3,7 @@ package com.game.motionelf.fragment;
 import android.view.View;
 
 import com.game.motionelf.activity.ActivityMotionelf;
-import com.ui.anim.AnimUtil;
+import com.common.util.AnimUtil;
 
 /**
  * Maps each main-menu item to a fixed action index for onMenuAction, 0 through 8 in this order; a
@@ -17,7 +17,7 @@ class MainMenuClickListener implements
 
 		public void onClick(View v) {
 			AnimUtil.animateClick(v, true);
-			host.updateSelection(v);
+			host.sendViewMessage(v);
 			// Selection and focus are set before dispatching, so the host already points at the
 			// clicked item when the action runs.
 			host.focusView = v;

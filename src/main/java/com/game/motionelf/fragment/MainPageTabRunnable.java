@@ -1,6 +1,6 @@
 package com.game.motionelf.fragment;
 
-import com.uikit.anim.AnimUtil;
+import com.common.util.AnimUtil;
 
 /**
  * Runs the focus action for whichever page the pager shows, so pressing toward the tabs lands on

@@ -18,7 +18,7 @@ import com.tormeren.common.TVTextView;
 import com.game.motionelf.R;
 import com.game.motionelf.adapter.MyGameAdapter;
 import com.game.motionelf.manager.LocalGameManager;
-import com.ui.anim.AnimUtil;
+import com.common.util.AnimUtil;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.game.motionelf.fragment;
 
-import com.ui.anim.AnimUtil;
+import com.common.util.AnimUtil;
 
 /**
  * Keeps the tab bar in step with the pager. Pages 0 to 3 map to the my, promotion, video and

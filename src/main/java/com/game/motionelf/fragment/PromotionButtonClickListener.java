@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
-import com.uikit.anim.AnimUtil;
+import com.common.util.AnimUtil;
 import com.game.motionelf.activity.ActivityMotionelf;
 
 /**

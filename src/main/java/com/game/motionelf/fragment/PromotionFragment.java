@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
-import com.uikit.anim.AnimUtil;
+import com.common.util.AnimUtil;
 import com.tormeren.app.util2.AppUtils;
 import com.tormeren.common.TVItemContainer;
 import com.tormeren.common.TVTextView;
@@ -187,6 +187,8 @@ public class PromotionFragment extends FragmentBase {
 
         gameLine1Item3.setNextFocusUpId(anchorView.getId());
         gameLine1Item3.setNextFocusLeftId(gameLine1Item1.getId());
+        // The right-most tile keeps D-pad right, so it does not page on to the video tab.
+        gameLine1Item3.setOnKeyListener(rightKeyListener);
 
         gameLine2Item0.setNextFocusLeftId(searchButton.getId());
         gameLine2Item0.setNextFocusRightId(gameLine2Item1.getId());
@@ -253,7 +255,7 @@ public class PromotionFragment extends FragmentBase {
      */
     @Override
     public void onHidden() {
-        LocalGameManager.getInstance().onPageEnd("promotion");
+        LocalGameManager.getInstance().ignore("promotion");
     }
 
     /**
@@ -340,19 +342,19 @@ public class PromotionFragment extends FragmentBase {
     private int loadedTypeFour;
 
     public void loadPromotionData() {
-        // This loads only when promotionType is 2 or 4 and that type has not yet loaded. Any other
+        // This loads only when reGamesState is 2 or 4 and that type has not yet loaded. Any other
         // type never loads.
-        if ((loaded == 0) && ((((MotionelfSettings.promotionType == 2) && (loadedTypeTwo == 0))) || ((MotionelfSettings.promotionType == 4) && (loadedTypeFour == 0)))) {
+        if ((loaded == 0) && ((((MotionelfSettings.reGamesState == 2) && (loadedTypeTwo == 0))) || ((MotionelfSettings.reGamesState == 4) && (loadedTypeFour == 0)))) {
             // The views are not bound yet, so the load is retried every 2 s until they are.
             if (gameLine1Adapter == null) {
                 restartRefreshTimer();
                 return;
             }
-            if (MotionelfSettings.promotionType == 2) {
+            if (MotionelfSettings.reGamesState == 2) {
                 // The type is marked loaded before the data is read. If getHomeInfo fails, this
                 // type is not tried again.
                 loadedTypeTwo = 1;
-            } else if (MotionelfSettings.promotionType == 4) {
+            } else if (MotionelfSettings.reGamesState == 4) {
                 loadedTypeFour = 1;
             }
             GalleryInfo localHomeInfo = GameDataManager.getInstance().getHomeInfo();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
-import com.uikit.anim.AnimUtil;
+import com.common.util.AnimUtil;
 import com.tormeren.app.util2.AppUtils;
 import com.tormeren.common.TVItemContainer;
 import com.game.motionelf.activity.ActivityMotionelf;

@@ -1,6 +1,6 @@
 package com.game.motionelf.fragment;
 
-import com.ui.anim.AnimUtil;
+import com.common.util.AnimUtil;
 
 /**
  * Drops the grid selection and gives focus back to the fragment's focusView.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tormeren.common.TVItemContainer;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.adapter.ButtonHolder;
-import com.util.anim.AnimUtil;
+import com.common.util.AnimUtil;
 
 /**
  * UninstallItem click handler.

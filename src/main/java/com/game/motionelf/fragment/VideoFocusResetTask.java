@@ -1,6 +1,6 @@
 package com.game.motionelf.fragment;
 
-import com.uikit.anim.AnimUtil;
+import com.common.util.AnimUtil;
 
 /**
  * Clears the grid selection and focuses the tab, so the video page opens with the tab focused.

@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.uikit.anim.AnimUtil;
+import com.common.util.AnimUtil;
 import com.tormeren.common.TVTextView;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.MotionelfSettings;
@@ -202,16 +202,16 @@ public class VideoFragment extends FragmentBase {
     private int loadedTypeFour;
 
     public void loadVideoData() {
-        // Same gating as the promotion load, keyed on videoType 2 or 4. No other type ever loads.
-        if ((loaded == 0) && ((((MotionelfSettings.videoType == 2) && (loadedTypeTwo == 0))) || ((MotionelfSettings.videoType == 4) && (loadedTypeFour == 0)))) {
+        // Same gating as the promotion load, keyed on reVideosState 2 or 4. No other type ever loads.
+        if ((loaded == 0) && ((((MotionelfSettings.reVideosState == 2) && (loadedTypeTwo == 0))) || ((MotionelfSettings.reVideosState == 4) && (loadedTypeFour == 0)))) {
             // The adapter is still null until the views are bound, so the load retries every 2 s.
             if (adapter == null) {
                 restartRefreshTimer();
                 return;
             }
-            if (MotionelfSettings.videoType == 2) {
+            if (MotionelfSettings.reVideosState == 2) {
                 loadedTypeTwo = 1;
-            } else if (MotionelfSettings.videoType == 4) {
+            } else if (MotionelfSettings.reVideosState == 4) {
                 loadedTypeFour = 1;
             }
             // RefreshTask runs about 50 ms later on the calling thread's looper.

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.android.motionelf.DeviceState;
 import com.app.config.ControllerState;
 import com.app.config.GlobalConfig;
-import com.base.util.FileUtil;
+import com.common.util.FileUtil;
 import com.tormeren.app.util.AppInfo;
 import com.tormeren.app.util.AppUtils;
 import com.tormeren.app.util.DeviceInfo;
@@ -22,7 +22,6 @@ import com.game.motionelf.gallery.GalleryResources;
 import com.game.motionelf.model.ActionData;
 import com.game.motionelf.model.AppState;
 import com.game.motionelf.model.Config;
-import com.game.motionelf.model.FavoriteGame;
 import com.game.motionelf.model.Profile;
 import com.game.motionelf.model.Request;
 import com.game.motionelf.model.Section;
@@ -118,7 +117,7 @@ private boolean isPathStorable(String pPath) {
 }
 public boolean needsOnePlusGuide() {
 	String deviceBrand = android.os.Build.BRAND.toLowerCase();
-	int socType = com.tormeren.app.util2.AppUtils.getSocType(activity);
+	int socType = com.tormeren.app.util2.AppUtils.getDeviceTypeDetect(activity);
 	if (deviceBrand.equals("oneplus") && socType == 2 && !isPhoneSet())
 		return true;
 	else
@@ -221,7 +220,7 @@ public void checkDownloadConditions(int pNeedDriver, int pNeedHandle, Double pRe
 	java.lang.String handleMsg = "";
 	java.lang.String spaceMsg = "";
 	if (pNeedDriver > 0) {
-		if (ControllerState.driverStatus > 0) {
+		if (ControllerState.driverState > 0) {
 			// pNeedHandle is a bit mask, decoded into bits 2, 1 and 0
 			int i0 = pNeedHandle / 8;
 			int i1 = pNeedHandle % 8;
@@ -234,7 +233,7 @@ public void checkDownloadConditions(int pNeedDriver, int pNeedHandle, Double pRe
 			// set bit is met. For 6 (bits 2 and 1) there is never a warning. For 3 the warning
 			// appears unless one of the handle kinds is present. For 0 every clause holds, so the
 			// warning appears whenever the driver is running. Bits 3 and up are ignored.
-			if (i2 != 1 && ((i4 != 1 || ((ControllerState.gamepadHandle != 1 && ControllerState.touchHandle != 1) && ControllerState.handleName.equals(""))) && (i5 != 1 || ControllerState.keyHandle != 1)))
+			if (i2 != 1 && ((i4 != 1 || ((ControllerState.x9State != 1 && ControllerState.phState != 1) && ControllerState.deviceState.equals(""))) && (i5 != 1 || ControllerState.m3State != 1)))
 				handleMsg = activity.getResources().getString(R.string.detect_no_handle);
 		} else {
 			driverMsg = activity.getResources().getString(R.string.detect_no_drive);
@@ -242,14 +241,14 @@ public void checkDownloadConditions(int pNeedDriver, int pNeedHandle, Double pRe
 	} else {
 		// Without a driver requirement only the handle check runs, and only when the driver is
 		// running. A missing driver adds no warning here.
-		if (ControllerState.driverStatus > 0) {
+		if (ControllerState.driverState > 0) {
 			int i0 = pNeedHandle / 8;
 			int i1 = pNeedHandle % 8;
 			int i2 = i1 / 4;
 			int i3 = i1 % 4;
 			int i4 = i3 / 2;
 			int i5 = i3 % 2;
-			if (i2 != 1 && ((i4 != 1 || ((ControllerState.gamepadHandle != 1 && ControllerState.touchHandle != 1) && ControllerState.handleName.equals(""))) && (i5 != 1 || ControllerState.keyHandle != 1)))
+			if (i2 != 1 && ((i4 != 1 || ((ControllerState.x9State != 1 && ControllerState.phState != 1) && ControllerState.deviceState.equals(""))) && (i5 != 1 || ControllerState.m3State != 1)))
 				handleMsg = activity.getResources().getString(R.string.detect_no_handle);
 		}
 	}
@@ -286,7 +285,7 @@ public void launchGameWithChecks(int pNeedDriver, int pNeedHandle, java.lang.Str
 	java.lang.String driverMsg = "";
 	java.lang.String handleMsg = "";
 	if (pNeedDriver > 0) {
-		if (ControllerState.driverStatus > 0) {
+		if (ControllerState.driverState > 0) {
 			if (pCheckHandler) {
 				int i0 = pNeedHandle / 8;
 				int i1 = pNeedHandle % 8;
@@ -294,21 +293,21 @@ public void launchGameWithChecks(int pNeedDriver, int pNeedHandle, java.lang.Str
 				int i3 = i1 % 4;
 				int i4 = i3 / 2;
 				int i5 = i3 % 2;
-				if (i2 != 1 && ((i4 != 1 || ((ControllerState.gamepadHandle != 1 && ControllerState.touchHandle != 1) && ControllerState.handleName.equals(""))) && (i5 != 1 || ControllerState.keyHandle != 1)))
+				if (i2 != 1 && ((i4 != 1 || ((ControllerState.x9State != 1 && ControllerState.phState != 1) && ControllerState.deviceState.equals(""))) && (i5 != 1 || ControllerState.m3State != 1)))
 					handleMsg = activity.getResources().getString(R.string.detect_no_handle);
 			}
 		} else {
 			driverMsg = activity.getResources().getString(R.string.detect_no_drive);
 		}
 	} else {
-		if (ControllerState.driverStatus > 0 && pCheckHandler) {
+		if (ControllerState.driverState > 0 && pCheckHandler) {
 			int i0 = pNeedHandle / 8;
 			int i1 = pNeedHandle % 8;
 			int i2 = i1 / 4;
 			int i3 = i1 % 4;
 			int i4 = i3 / 2;
 			int i5 = i3 % 2;
-			if (i2 != 1 && ((i4 != 1 || ((ControllerState.gamepadHandle != 1 && ControllerState.touchHandle != 1) && ControllerState.handleName.equals(""))) && (i5 != 1 || ControllerState.keyHandle != 1)))
+			if (i2 != 1 && ((i4 != 1 || ((ControllerState.x9State != 1 && ControllerState.phState != 1) && ControllerState.deviceState.equals(""))) && (i5 != 1 || ControllerState.m3State != 1)))
 				handleMsg = activity.getResources().getString(R.string.detect_no_handle);
 		}
 	}
@@ -377,7 +376,7 @@ public void doDownload(int pGameId, java.lang.String pLabel, java.lang.String pP
 				DialogManager.getInstance().toastHandler.sendMessage(message);
 			}
 		}
-		addDownloadTask(new DownloadTask(pGameId, pLabel, pPreview, pArchiveUrl, selected.rootPath, pPackageName));
+		addDownloadTask(new DownloadTask(pGameId, pLabel, pPackageName, pArchiveUrl, selected.rootPath, pPreview));
 		return;
 	}
 	message = new Message();
@@ -390,7 +389,7 @@ public void doDownload(int pGameId, java.lang.String pLabel, java.lang.String pP
  * Removing first keeps ids unique, and inserting at index 0 keeps the newest favorite at the
  * front.
  */
-public void addFavorite(FavoriteGame pApp) {
+public void addFavorite(com.game.motionelf.model.AppInfo pApp) {
 	removeFavorite(pApp.getId());
 	favorites.add(0, pApp);
 	saveFavorites();
@@ -468,7 +467,7 @@ public void deleteLocalGame(java.lang.String pPath) {
 			}
 			UserBehaviorReporter.getInstance().reportUserBehavior("删除", app.name);
 			localGames.remove(app);
-			new Thread(new DeleteLocalGameTask(this, pPath)).start();
+			new Thread(new DeleteFileTask(this, pPath)).start();
 			StatusInfo statusInfo = new StatusInfo(0, "get_local_games", "");
 			activity.handleDataResult(statusInfo);
 			break;
@@ -632,7 +631,7 @@ public void launchGame(java.lang.String pPackageName, java.lang.String pGameName
 		UserBehaviorReporter.getInstance().reportUserBehavior("启动", pGameName);
 		handleLaunchPrompt(request);
 	} else {
-		launchGameWithChecks(p.getNeedDriver(), p.getNeedHandle(), pPackageName, pGameName, pCheckHandler);
+		launchGameWithChecks(p.getIndex(), p.getCount(), pPackageName, pGameName, pCheckHandler);
 	}
 }
 public void onPageStart(java.lang.String pPage, java.lang.String... pArgs) {
@@ -759,7 +758,7 @@ public void clearAll() {
 public void removeFavorite(int pId) {
 	int i = 0;
 	while (i < favorites.size()) {
-		FavoriteGame app = (FavoriteGame)favorites.get(i);
+		com.game.motionelf.model.AppInfo app = (com.game.motionelf.model.AppInfo)favorites.get(i);
 		if (app.getId() == pId) {
 			favorites.remove(app);
 			saveFavorites();
@@ -892,10 +891,10 @@ public void onStorageChanged() {
 	}
 }
 public void removeFavoriteAndNotify(int pId) {
-	FavoriteGame app;
+	com.game.motionelf.model.AppInfo app;
 	int i = 0;
 	while (i < favorites.size()) {
-		app = (FavoriteGame)favorites.get(i);
+		app = (com.game.motionelf.model.AppInfo)favorites.get(i);
 		if (app.getId() == pId) {
 			favorites.remove(app);
 			saveFavorites();
@@ -918,7 +917,7 @@ public Config findGameByPackage(java.lang.String pPackageName) {
 	int i = 0;
 	while (i < games.size()) {
 		Config config = (Config)games.get(i);
-		if (config.getPackageName().equals(pPackageName))
+		if (config.getUrl().equals(pPackageName))
 			return config;
 		i++;
 	}
@@ -958,6 +957,7 @@ public void refreshStorages() {
 			internalInfo.id = storageList.size();
 			internalInfo.type = 0;
 			storageList.add(internalInfo);
+			new File(internalInfo.managePath).mkdirs();
 			try {
 				// Opens the internal manage folder to all users with chmod, so files there can be
 				// read from outside the app's private folder. A failure is only printed.
@@ -981,6 +981,7 @@ public void refreshStorages() {
 			externalInfo.id = storageList.size();
 			externalInfo.type = 1;
 			storageList.add(externalInfo);
+			new File(externalInfo.managePath).mkdirs();
 		}
 	}
 	int counterSD = 1;
@@ -1048,8 +1049,8 @@ public void refreshStorages() {
 	} catch (Exception e) {
 		e.printStackTrace();
 	}
-	// Storages whose manage folder does not exist are dropped after the scan, including internal
-	// and external ones.
+	// Storages whose manage folder does not exist are dropped after the scan. It is made above for
+	// internal and external storage only; on SD cards and USB drives it must already be there.
 	ArrayList missingList = new ArrayList();
 	for (int i = 0; i < storageList.size(); i++) {
 		DeviceInfo item = (DeviceInfo)storageList.get(i);
@@ -1112,7 +1113,7 @@ public void refreshStorages() {
 		boolean exists = false;
 		for (int j5 = 0; j5 < storages.size(); j5++) {
 			DeviceInfo info = (DeviceInfo)storages.get(j5);
-			if (info.rootPath.equals(dt.storageRoot)) {
+			if (info.rootPath.equals(dt.rootPath)) {
 				exists = true;
 				break;
 			}
@@ -1132,7 +1133,7 @@ public boolean isFavorite(int pId) {
 	boolean found = false;
 	int i = 0;
 	while (i < favorites.size()) {
-		FavoriteGame app = (FavoriteGame)favorites.get(i);
+		com.game.motionelf.model.AppInfo app = (com.game.motionelf.model.AppInfo)favorites.get(i);
 		if (app.getId() == pId) {
 			found = true;
 			break;
@@ -1163,8 +1164,8 @@ public java.lang.String getPackageNameById(int pId) {
 	int i = 0;
 	while (i < games.size()) {
 		Config config = (Config)games.get(i);
-		if (config.getId() == pId) {
-			name = config.getPackageName();
+		if (config.getType() == pId) {
+			name = config.getUrl();
 			break;
 		}
 		i++;
@@ -1177,7 +1178,7 @@ public java.lang.String getGameNameByPackage(java.lang.String pPackageName) {
 	int i = 0;
 	while (i < games.size()) {
 		Config config = (Config)games.get(i);
-		if (com.tormeren.app.util2.AppUtils.matchPackage(config.getPackageName(), pPackageName)) {
+		if (com.tormeren.app.util2.AppUtils.matchPackage(config.getUrl(), pPackageName)) {
 			name = config.getName();
 			break;
 		}
@@ -1209,18 +1210,18 @@ public AppState buildTaskStatus(int pId) {
 		if (state[1] == 0) {
 			DownloadTask dt = findDownloadTask(pkg);
 			if (dt != null) {
-				if (dt.isFinished()) {
+				if (dt.isPaused()) {
 					state[2] = 0;
-				} else if (dt.isRunning()) {
+				} else if (dt.canStart()) {
 					state[2] = 1;
 				} else {
 					state[2] = -1;
 					state[4] = 1;
 				}
-				if (dt.totalSize != 0) {
+				if (dt.fileSize != 0) {
 					// The multiplication is done in long before dividing. For example, 512 of 2048
 					// bytes gives 25. Progress stays 0 when the total size is unknown (0).
-					state[3] = (int)(dt.downloadedSize * 100L / dt.totalSize);
+					state[3] = (int)(dt.completeSize * 100L / dt.fileSize);
 				}
 			} else {
 				state[2] = -1;
@@ -1234,10 +1235,10 @@ public AppState buildTaskStatus(int pId) {
 		state[2] = -1;
 	}
 	appState.setInstalled(state[0]);
-	appState.setLocalState(state[1]);
-	appState.setDownloadState(state[2]);
-	appState.setProgress(state[3]);
-	appState.setNeedDownload(state[4]);
+	appState.setApkExists(state[1]);
+	appState.setDownloadStatus(state[2]);
+	appState.setProcessCount(state[3]);
+	appState.setDownloadEnabled(state[4]);
 	JSONObject obj = appState.toJson();
 	if (obj != null) {
 		CRC32 crc = new CRC32();
@@ -1443,7 +1444,7 @@ public void refreshInstalledGames() {
 			int j = 0;
 			while (j < games.size()) {
 				Profile profile = (Profile)games.get(j);
-				if (profile == null || !com.tormeren.app.util2.AppUtils.matchPackage(profile.getPackageName(), bPkgInfo.packageName)) {
+				if (profile == null || !com.tormeren.app.util2.AppUtils.matchPackage(profile.getSummary(), bPkgInfo.packageName)) {
 					j++;
 					continue;
 				}
@@ -1468,11 +1469,11 @@ public void refreshInstalledGames() {
 			int j = 0;
 			while (j < allGames.size()) {
 				Config g = (Config)allGames.get(j);
-				if (g == null || !com.tormeren.app.util2.AppUtils.matchPackage(g.getPackageName(), bPkgInfo.packageName)) {
+				if (g == null || !com.tormeren.app.util2.AppUtils.matchPackage(g.getUrl(), bPkgInfo.packageName)) {
 					j++;
 					continue;
 				}
-				if (g.getDisplayFlag() == 1) {
+				if (g.getCount() == 1) {
 					java.lang.String gameName = g.getName();
 					java.lang.String pkgName3 = bPkgInfo.packageName;
 					java.lang.String iconPath = AppUtils.getIconPath(pkgName3);
@@ -1516,11 +1517,11 @@ public void refreshInstalledGames() {
 public void restartDownload(java.lang.String pPackageName) {
 	DownloadTask dt = getDownloadTask(pPackageName);
 	if (dt != null) {
-		java.lang.String pPath = dt.filePath;
-		java.lang.String pSource = dt.storageRoot;
+		java.lang.String pPath = dt.localFile;
+		java.lang.String pSource = dt.rootPath;
 		removeDownloadTask(pPackageName);
 		if (AppUtils.fileExists(pPath) == true) {
-			reportDownload(pPackageName, dt.gameName);
+			reportDownload(pPackageName, dt.name);
 			new Thread(new ThreeArgCallbackTask(this, pPackageName, pPath, pSource)).start();
 		}
 	}
@@ -1624,8 +1625,8 @@ public void deleteInstallPackage(java.lang.String pUrl) {
 		int i = 0;
 		while (i < pendingInstalls.size()) {
 			KeyValue li = (KeyValue)pendingInstalls.get(i);
-			if (li.packageName.equals(pUrl)) {
-				java.lang.String path = li.path;
+			if (li.value.equals(pUrl)) {
+				java.lang.String path = li.name;
 				if (DeviceState.engineEnabled)
 					android.util.Log.e("deleteapk", path);
 				Toast.makeText(activity, "安装已成功，即将删除安装包文件", 1).show();
@@ -1658,7 +1659,7 @@ public void cancelDownloadAuto(java.lang.String pPackageName) {
 			dt = (DownloadTask)downloadTasks.get(i);
 			boolean match = com.tormeren.app.util2.AppUtils.matchPackage(pPackageName, dt.packageName);
 			if (match == true) {
-				UserBehaviorReporter.getInstance().reportUserBehavior("自动取消", dt.gameName);
+				UserBehaviorReporter.getInstance().reportUserBehavior("自动取消", dt.name);
 				dt.cancel();
 				downloadTasks.remove(dt);
 				break;
@@ -1691,7 +1692,7 @@ public void loadFavorites() {
 			int i = 0;
 			while (i < jarr.length()) {
 				JSONObject jobj = jarr.getJSONObject(i);
-				FavoriteGame ai = new FavoriteGame(jobj);
+				com.game.motionelf.model.AppInfo ai = new com.game.motionelf.model.AppInfo(jobj);
 				favorites.add(ai);
 				i++;
 			}
@@ -1708,7 +1709,7 @@ public void pauseDownload(java.lang.String packageName) {
 			dt = (DownloadTask)downloadTasks.get(i);
 			boolean match = com.tormeren.app.util2.AppUtils.matchPackage(packageName, dt.packageName);
 			if (match == true) {
-				UserBehaviorReporter.getInstance().reportUserBehavior("暂停", dt.gameName);
+				UserBehaviorReporter.getInstance().reportUserBehavior("暂停", dt.name);
 				dt.pause();
 				if (DeviceState.engineEnabled)
 					android.util.Log.e("doStop", packageName);
@@ -1722,7 +1723,7 @@ public void saveFavorites() {
 	JSONArray jarr = new JSONArray();
 	int i = 0;
 	while (i < favorites.size()) {
-		FavoriteGame ai = (FavoriteGame)favorites.get(i);
+		com.game.motionelf.model.AppInfo ai = (com.game.motionelf.model.AppInfo)favorites.get(i);
 		jarr.put(ai.toJson());
 		i++;
 	}
@@ -1744,7 +1745,7 @@ public void cancelDownload(java.lang.String pPackageName) {
 			dt = (DownloadTask)downloadTasks.get(i);
 			b = com.tormeren.app.util2.AppUtils.matchPackage(pPackageName, dt.packageName);
 			if (b == true) {
-				UserBehaviorReporter.getInstance().reportUserBehavior("取消", dt.gameName);
+				UserBehaviorReporter.getInstance().reportUserBehavior("取消", dt.name);
 				dt.cancel();
 				downloadTasks.remove(dt);
 				break;
@@ -1764,8 +1765,8 @@ public void continueDownload(java.lang.String packageName) {
 			dt = (DownloadTask)downloadTasks.get(i);
 			boolean match = com.tormeren.app.util2.AppUtils.matchPackage(packageName, dt.packageName);
 			if (match == true) {
-				UserBehaviorReporter.getInstance().reportUserBehavior("继续", dt.gameName);
-				dt.resume();
+				UserBehaviorReporter.getInstance().reportUserBehavior("继续", dt.name);
+				dt.reset();
 				if (DeviceState.engineEnabled == true)
 					android.util.Log.e("doContinue", packageName);
 				break;
@@ -1805,7 +1806,7 @@ public void loadDownloadTasks() {
 				JSONObject jobj = jarr.getJSONObject(i);
 				DownloadTask dt = new DownloadTask(jobj);
 				downloadTasks.add(dt);
-				dt.state = 2;
+				dt.status = 2;
 				i++;
 			}
 		} catch (Exception e) {
@@ -1818,7 +1819,7 @@ public Config findLocalGameMatching(java.lang.String pPackageName) {
 	int i = 0;
 	while (i < games.size()) {
 		Config config = (Config)games.get(i);
-		if (com.tormeren.app.util2.AppUtils.matchPackage(config.getPackageName(), pPackageName)) {
+		if (com.tormeren.app.util2.AppUtils.matchPackage(config.getUrl(), pPackageName)) {
 			return config;
 		}
 		i++;
@@ -1845,7 +1846,7 @@ public Profile findCollectedGame(java.lang.String pPackageName) {
 	int i = 0;
 	while (i < games.size()) {
 		p = (Profile)games.get(i);
-		if (com.tormeren.app.util2.AppUtils.matchPackage(p.getPackageName(), pPackageName)) {
+		if (com.tormeren.app.util2.AppUtils.matchPackage(p.getSummary(), pPackageName)) {
 			return p;
 		}
 		i++;
@@ -1854,7 +1855,7 @@ public Profile findCollectedGame(java.lang.String pPackageName) {
 }
 public void saveSettings() {
 	if (settings != null) {
-		java.lang.String txt = settings.toJsonString();
+		java.lang.String txt = settings.toJson();
 		activity.saveFunctionSetting(txt);
 	}
 }
@@ -1911,7 +1912,7 @@ public void pauseAllDownloads() {
 		int i = 0;
 		while (i < downloadTasks.size()) {
 			dt = (DownloadTask)downloadTasks.get(i);
-			boolean b = dt.isRunning();
+			boolean b = dt.canStart();
 			if (b == true) {
 				dt.pause();
 			}
@@ -1976,10 +1977,10 @@ public boolean isMiBox() {
 	return false;
 }
 public boolean isXiaomi() {
-	// True only for Xiaomi devices with SoC type 2 that have not been marked as set by
+	// True only for Xiaomi devices set up as a phone (device type 2) that have not been marked by
 	// markPhoneSet. needsOnePlusGuide and isHuawei apply the same test for their brands.
 	String deviceBrand = android.os.Build.BRAND.toLowerCase();
-	int socType = com.tormeren.app.util2.AppUtils.getSocType(activity);
+	int socType = com.tormeren.app.util2.AppUtils.getDeviceTypeDetect(activity);
 	if (deviceBrand.equals("xiaomi") && socType == 2 && !isPhoneSet())
 		return true;
 	else
@@ -1987,7 +1988,7 @@ public boolean isXiaomi() {
 }
 public boolean isHuawei() {
 	String deviceBrand = android.os.Build.BRAND.toLowerCase();
-	int socType = com.tormeren.app.util2.AppUtils.getSocType(activity);
+	int socType = com.tormeren.app.util2.AppUtils.getDeviceTypeDetect(activity);
 	if (deviceBrand.equals("huawei") && socType == 2 && !isPhoneSet())
 		return true;
 	else

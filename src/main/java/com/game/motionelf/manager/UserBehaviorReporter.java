@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.android.motionelf.DeviceState;
-import com.tormeren.app.util2.DeviceUtils;
+import com.tormeren.app.util2.AppUtils;
 
 import java.net.URLEncoder;
 
@@ -32,16 +32,16 @@ public class UserBehaviorReporter {
 
 	public void init(Context cx){
 		context = cx;
-		version = DeviceUtils.getSelfVersionName(context);
-		channel = DeviceUtils.getUmengChannel(context);
-		mac = DeviceUtils.getMacAddress2(context);
-		box = DeviceUtils.getDeviceInfo();
+		version = AppUtils.getSelfVersionName(context);
+		channel = AppUtils.getUmengChannel(context);
+		mac = AppUtils.getMacAddress2(context);
+		box = AppUtils.getDeviceInfo();
 	}
 
 	public void reportUserBehavior(String type, String value){
 		// Retries the MAC lookup, since it may have returned null during init.
 		if(mac == null)
-			mac = DeviceUtils.getMacAddress2(context);
+			mac = AppUtils.getMacAddress2(context);
 		StringBuffer sb = new StringBuffer();
 			// Every value but the literal null is URL-encoded; a null version, channel, box, type
 			// or value would throw here.
@@ -67,7 +67,7 @@ public class UserBehaviorReporter {
 
         if(DeviceState.engineEnabled)
         	Log.e("user_behavior", url);
-        DeviceUtils.sendRequest(context,url);
+        AppUtils.sendRequest(context,url);
 	}
 
 	public void reportUrlError(String pkgname, String requestURL){
@@ -82,6 +82,6 @@ public class UserBehaviorReporter {
 		    	+ sb.toString();
 		if(DeviceState.engineEnabled)
 			Log.e("motionelf_url_error", url);
-		DeviceUtils.sendRequest(context,url);
+		AppUtils.sendRequest(context,url);
 	}
 }

@@ -47,6 +47,12 @@ public class MotionItem {
     private int speedLevel;
 
     private int mode;
+    private String packageName = "";
+    private String background = "";
+    private String gameVersion = "";
+    private String updateTime = "";
+    private int addPack;
+    private int startNum;
 
 
     /**
@@ -149,6 +155,38 @@ public class MotionItem {
 
     public void setThumb(String v) {
         thumb = v;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public void setPackageName(String v) {
+        packageName = v;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setBackground(String v) {
+        background = v;
+    }
+
+    public void setGameVersion(String v) {
+        gameVersion = v;
+    }
+
+    public void setUpdateTime(String v) {
+        updateTime = v;
+    }
+
+    public void setAddPack(int v) {
+        addPack = v;
+    }
+
+    public void setStartNum(int v) {
+        startNum = v;
     }
 
     public String getUrl() {

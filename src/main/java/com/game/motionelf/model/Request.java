@@ -3,21 +3,23 @@ package com.game.motionelf.model;
 import java.util.ArrayList;
 
 /**
- * name is set to "" first and then replaced by the argument.
+ * The warnings still to show before a game is launched, with its package. packageName is set to
+ * "" first and then replaced by the argument; dialogType is 1 while a missing-driver warning is
+ * shown.
  */
 public class Request {
 
-	public String name;
+	public String packageName;
 	public String title;
-	public int count;
-	public ArrayList items;
+	public int dialogType;
+	public ArrayList messages;
 
 	public Request(String name) {
-		this.name = "";
+		this.packageName = "";
 		this.title = "";
-		this.count = 0;
-		this.name = name;
-		this.items = new ArrayList();
+		this.dialogType = 0;
+		this.packageName = name;
+		this.messages = new ArrayList();
 	}
 
 }

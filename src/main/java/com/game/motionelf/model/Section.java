@@ -3,18 +3,19 @@ package com.game.motionelf.model;
 import java.util.ArrayList;
 
 /**
- * content starts null and items starts empty.
+ * The warnings still to show before a download starts, with the download itself. actionData
+ * starts null and messages starts empty; dialogType is 1 while a missing-driver warning is shown.
  */
 public class Section {
 
-	public int id;
-	public ActionData content;
-	public ArrayList items;
+	public int dialogType;
+	public ActionData actionData;
+	public ArrayList messages;
 
 	public Section() {
-		this.id = 0;
-		this.content = null;
-		this.items = new ArrayList();
+		this.dialogType = 0;
+		this.actionData = null;
+		this.messages = new ArrayList();
 	}
 
 }

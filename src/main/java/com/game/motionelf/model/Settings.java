@@ -57,6 +57,10 @@ public class Settings {
 		return this.handHandler;
 	}
 
+	public int getAutoStart() {
+		return this.autoStart;
+	}
+
 	public void setAutoStart(final int autoStart) {
 		this.autoStart = autoStart;
 	}

@@ -28,7 +28,7 @@ class ApiResponseListener implements Response.Listener {
 	}
     
     public void handleResponse(JSONObject response) {
-		GameDataManager.getInstance().parseData(response.toString());
+		GameDataManager.getInstance().handleResponse(response.toString());
 		// debug
 		if (GlobalConfig.floatingEnabled) {
 			Log.e("onResponse", response.toString());

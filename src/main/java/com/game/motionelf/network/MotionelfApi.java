@@ -214,7 +214,7 @@ public class MotionelfApi {
 				+ URLEncoder.encode(obj.toString());
 
 		JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, url,
-				null, listener, errorListener);
+				(JSONObject) null, listener, errorListener);
 		Volley.newRequestQueue(context).add(jsonRequest);
 	}
 

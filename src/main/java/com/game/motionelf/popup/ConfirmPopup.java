@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.ui.anim.AnimUtil;
+import com.common.util.AnimUtil;
 import com.tormeren.common.TVButton;
 import com.tormeren.common.TVTextView;
 import com.game.motionelf.R;
@@ -67,7 +67,7 @@ public class ConfirmPopup {
 
 		// construct the popup window
 		popupWindow = new PopupHelper(context);
-		popupWindow.setView(contentView, messageHandler);
+		popupWindow.setup(contentView, messageHandler);
 		popupWindow.setSize(screenWidth, screenHeight);
 	}
 

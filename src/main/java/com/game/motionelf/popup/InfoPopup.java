@@ -78,7 +78,7 @@ public class InfoPopup {
 
 		// construct the popup window
 		popupWindow = new PopupHelper(context);
-		popupWindow.setView(contentView, messageHandler);
+		popupWindow.setup(contentView, messageHandler);
 		popupWindow.setSize(screenWidth, screenHeight);
 	}
 

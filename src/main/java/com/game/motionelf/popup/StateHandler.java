@@ -14,8 +14,8 @@ class StateHandler extends Handler
   }
 
   /**
-   * Continue (1) and cancel (2) are taken together with the action currently stored in
-   * optionDialog; other codes do nothing.
+   * Continue (1), cancel (2) and install (3) are taken together with the action currently stored
+   * in optionDialog; other codes do nothing.
    */
   public void handleMessage(Message msg)
   {
@@ -27,6 +27,10 @@ class StateHandler extends Handler
 
     case 2:
       owner.handleCancel(owner.optionDialog.getActionId(), owner.optionDialog.getActionData());
+      break;
+
+    case 3:
+      owner.handleInstall(owner.optionDialog.getActionId(), owner.optionDialog.getActionData());
       break;
     }
   }

@@ -15,7 +15,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.widget.ImageView;
 
-import com.ui.anim.AnimUtil;
+import com.common.util.AnimUtil;
 import com.tormeren.common.TVButton;
 import com.tormeren.common.TVTextView;
 import com.game.motionelf.R;
@@ -171,7 +171,7 @@ public class TipPopup {
 
 		// construct the popup window
 		popupWindow = new PopupHelper(context);
-		popupWindow.setView(contentView, messageHandler);
+		popupWindow.setup(contentView, messageHandler);
 		// The popup is given the full screen size, so a tap outside the dialog lands on
 		// layout_root and dismisses it.
 		popupWindow.setSize(screenWidth, screenHeight);

@@ -104,17 +104,17 @@ public class ChannelPopup {
         setupChannelList(secondView, 1);
 
         firstPopup = new PopupHelper(context);
-        firstPopup.setContent(firstView, popupHandler);
+        firstPopup.setup(firstView, popupHandler);
         firstPopup.setSize(screenWidth, sceenHeight);
 
         secondPopup = new PopupHelper(context);
-        secondPopup.setContent(secondView, popupHandler);
+        secondPopup.setup(secondView, popupHandler);
         secondPopup.setSize(screenWidth, sceenHeight);
     }
 
     public void bindClickListeners() {
-        firstView.findViewById(R.id.layout_root).setOnClickListener(new FirstRootClickListener(this));
-        secondView.findViewById(R.id.layout_root).setOnClickListener(new SecondRootClickListener(this));
+        firstView.findViewById(R.id.layout_root).setOnClickListener(new ChannelOutsideClickListener(this));
+        secondView.findViewById(R.id.layout_root).setOnClickListener(new ChannelCloseClickListener(this));
     }
     
     /**
@@ -245,11 +245,11 @@ public class ChannelPopup {
     public void show() {
     	if(channelType == 0){
     		if(firstPopup != null && !firstPopup.isShowing()){
-    			firstPopup.show(1,anchorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+    			firstPopup.showAt(1,anchorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     		}
     	}else if(channelType == 1){
     		if(secondPopup != null && !secondPopup.isShowing()){
-				 secondPopup.show(1,anchorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				 secondPopup.showAt(1,anchorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     		}
     	}
     }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class GameDataLoader {
 	
     private Context context;
-    private Handler messageHandler;
+    Handler messageHandler;
 	private View rootView = null;
 
 	TVGallery gallery = null;

@@ -74,7 +74,7 @@ public class GamePopup{
 		setupItems(rootView);
 
 		popup = new PopupHelper(context);
-		popup.setContent(rootView, updateHandler);
+		popup.setup(rootView, updateHandler);
 		popup.setSize(screenWidth, sceenHeight);
 	}
 
@@ -82,7 +82,7 @@ public class GamePopup{
 		// Focus moves to the first item only when the popup actually opens, so a second show call
 		// does not steal focus.
 		if(popup != null && !popup.isShowing()){
-			popup.show(1,anchorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			popup.showAt(1,anchorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			adapter.focusFirst();
 		}
 	}

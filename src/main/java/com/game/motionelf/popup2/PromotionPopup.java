@@ -102,23 +102,23 @@ public class PromotionPopup {
 		tormerenLayout.setOnClickListener(clickListener);
 
 		popup = new PopupHelper(context);
-		popup.setContent(view, popupHandler);
+		popup.setup(view, popupHandler);
 		popup.setSize(screenWidth, sceenHeight);
 	}
 
 	public void show() {
 		if (popup != null && !popup.isShowing()) {
-			popup.show(0,anchorView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+			popup.showAt(0,anchorView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
 			AnimUtil.focus(searchLayout);
 			// Half a second after opening, the delayed task runs; a fresh Handler binds to the
 			// calling thread's looper.
-			new Handler().postDelayed(new PromotionDelayedRunnable(this), 500);
+			new Handler().postDelayed(new PromotionAnimRunnable(this), 500);
 		}
 	}
 
 	public void bindRoot(View v) {
 		v.findViewById(R.id.layout_root).setOnClickListener(
-				new PromotionRootClickListener(this));
+				new PromotionHideClickListener(this));
 	}
 
 	/**

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.anim.effect.AnimUtil;
+import com.common.util.AnimUtil;
 import com.tormeren.common.TVRelativeLayout;
 import com.game.motionelf.R;
 
@@ -118,7 +118,7 @@ public class RightMenuPopup {
 		umLayout.setOnFocusChangeListener(focusListener);
 		// popupwindow
 		popupWindow = new PopupHelper(context);
-		popupWindow.init(contentView, handler);
+		popupWindow.setup(contentView, handler);
 		popupWindow.setSize(screenWidth, screenHeith);
 	}
 
@@ -127,7 +127,7 @@ public class RightMenuPopup {
 	 */
 	public void show() {
 		if (popupWindow != null && !popupWindow.isShowing()) {
-			popupWindow.showAtLocation(0, anchorView,
+			popupWindow.showAt(0, anchorView,
 					Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
 			AnimUtil.animate(dingLayout);
 			// 延迟 500ms 执行

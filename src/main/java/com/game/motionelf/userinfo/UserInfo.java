@@ -22,7 +22,7 @@ public class UserInfo {
 	private int deviceType;
 	private int userType;
 	private String deviceName;
-	private int state;
+	private int userId;
 	private boolean loggedIn;
 	private String token;
 
@@ -36,7 +36,7 @@ public class UserInfo {
 		deviceType = 1;
 		userType = 2;
 		deviceName = "";
-		state = 0;
+		userId = 0;
 		loggedIn = false;
 		token = "";
 		sessionId = 0;
@@ -48,8 +48,15 @@ public class UserInfo {
 		return instance;
 	}
 
-	public void setState(int state) {
-		this.state = state;
+	/**
+	 * The user id the server gives in the post_userinfo reply; 0 until then.
+	 */
+	public int getUserId() {
+		return userId;
+	}
+
+	public void setUserId(int userId) {
+		this.userId = userId;
 	}
 
 	public void loadDeviceInfo(Context context) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
-import com.focus.anim.AnimUtil;
+import com.common.util.AnimUtil;
 import com.tormeren.common.TVButton;
 import com.tormeren.common.TVItemContainer;
 import com.game.motionelf.R;
@@ -167,7 +167,7 @@ public class ActivityMedioPromotion extends Activity {
 
 	private void loadPromotionList() {
 		// adapter is built in initViews, so this must run after it; otherwise the list is dropped.
-		ArrayList promotionItems = GameDataManager.getInstance().getHomeInfo().getPromotionList();
+		ArrayList promotionItems = GameDataManager.getInstance().getHomeInfo().getVideos();
 		if (adapter != null) {
 			adapter.setItems(promotionItems);
 			scheduleRefresh();

@@ -70,7 +70,7 @@ public class ActivityVideoPlayerLive extends Activity implements OnCompletionLis
 	 * percent is a fraction of the full range added to the starting volume; with a max of 15, 0.2
 	 * adds 3.
 	 */
-	private void adjustVolume(float percent) {
+	void adjustVolume(float percent) {
 		if (startVolume == -1) {
 			startVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			if (startVolume < 0)
@@ -152,10 +152,9 @@ public class ActivityVideoPlayerLive extends Activity implements OnCompletionLis
 			loadingView.setVisibility(View.VISIBLE);
 			break;
 		case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-			// The flag is never cleared, so later buffering ends resume playback even if the user
-			// paused.
 			if (wasPlayingBeforeBuffer) {
 				resumePlayback();
+				wasPlayingBeforeBuffer = false;
 			}
 			loadingView.setVisibility(View.GONE);
 			break;

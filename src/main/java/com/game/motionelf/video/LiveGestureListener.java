@@ -31,8 +31,7 @@ class LiveGestureListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onScroll(MotionEvent motionEvent1, MotionEvent motionEvent2, float distX, float distY) {
         float startX = motionEvent1.getX();
         float startY = motionEvent1.getY();
-        // Raw Y, so posY is in screen coordinates while startY is view-relative.
-        int posY = (int)motionEvent2.getRawY();
+        int posY = (int)motionEvent2.getY();
         Display display = live.getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
         int height = display.getHeight();

@@ -1,6 +1,6 @@
 package com.game.motionelf.video;
 
-import com.common.anim.AnimUtil;
+import com.common.util.AnimUtil;
 
 class PromotionFocusRunnable implements Runnable {
 

@@ -2,7 +2,7 @@ package com.game.motionelf.video;
 
 import android.view.View;
 
-import com.common.anim.AnimUtil;
+import com.common.util.AnimUtil;
 import com.game.motionelf.adapter.PromotionListHolder;
 import com.game.motionelf.model.ItemData;
 

@@ -149,6 +149,7 @@ implements SurfaceHolder.Callback,
 		resetState();
 		// The cancelled task is not rescheduled, so progress polling stops for good.
 		progressTask.cancel();
+		timer.cancel();
 	}
 	
 	// ***BEGIN SurfaceHolder.Callback***

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.app.config.ControllerState;
-import com.device.util.FileUtil;
+import com.common.util.FileUtil;
 import com.game.motionelf.R;
+import com.tormeren.help.DetectState;
 
 /**
- * Fills the static DeviceStatus fields and returns them as a Bundle; each call overwrites earlier
+ * Fills the static DetectState fields and returns them as a Bundle; each call overwrites earlier
  * values.
  */
 public class DeviceInfoCollector {
@@ -23,63 +24,63 @@ public class DeviceInfoCollector {
     public Bundle collectInfo() {
         Bundle info = new Bundle();
         if (sensorProbe.getSensorName() != null) {
-            DeviceStatus.sensorName = sensorProbe.getSensorName();
+            DetectState.sensorName = sensorProbe.getSensorName();
         } else {
-            DeviceStatus.sensorName = "无";
+            DetectState.sensorName = "无";
         }
         if (sensorProbe.isRooted(0)) {
-            DeviceStatus.rootStatus = context.getString(R.string.str_status_alreadyroot);
+            DetectState.rootStatus = context.getString(R.string.str_status_alreadyroot);
         } else {
-            DeviceStatus.rootStatus = context.getString(R.string.str_status_unroot);
+            DetectState.rootStatus = context.getString(R.string.str_status_unroot);
         }
         if (sensorProbe.getAndroidVersion() != null) {
-            DeviceStatus.androidVersion = sensorProbe.getAndroidVersion();
+            DetectState.androidVersion = sensorProbe.getAndroidVersion();
         } else {
-            DeviceStatus.androidVersion = context.getString(R.string.str_status_unknwodevice);
+            DetectState.androidVersion = context.getString(R.string.str_status_unknwodevice);
         }
-        if (ControllerState.motionElfVersion > 0) {
-            int versionCode = ControllerState.motionElfVersion;
+        if (ControllerState.driverState > 0) {
+            int versionCode = ControllerState.driverState;
             // Shows the version as two hex digits split at 16, e.g. 0x23 (35) becomes "V2.3".
-            DeviceStatus.motionElfVersion = "V" + Integer.toHexString(versionCode / 16) + "." + Integer
+            DetectState.motionVersion = "V" + Integer.toHexString(versionCode / 16) + "." + Integer
                     .toHexString(versionCode % 16);
         } else {
-            DeviceStatus.motionElfVersion = "未安装";
+            DetectState.motionVersion = "未安装";
         }
         //判断是否存在M3
-        if (ControllerState.m3Status > 0) {
-            DeviceStatus.m3Exists = "true";
+        if (ControllerState.m3State > 0) {
+            DetectState.isM3 = "true";
         } else {
-            DeviceStatus.m3Exists = "false";
+            DetectState.isM3 = "false";
         }
         //判断是否存在X9控制器状态
-        if (ControllerState.x9Status > 0) {
-            DeviceStatus.x9Exists = "true";
+        if (ControllerState.x9State > 0) {
+            DetectState.isX9 = "true";
         } else {
-            DeviceStatus.x9Exists = "false";
+            DetectState.isX9 = "false";
         }
         //判断是否存在得益控制器状态
-        if (!ControllerState.deStatus.equals("")) {
-            DeviceStatus.deExists = "true";
+        if (!ControllerState.deviceState.equals("")) {
+            DetectState.isDe = "true";
         } else {
-            DeviceStatus.deExists = "false";
+            DetectState.isDe = "false";
         }
         //判断是否存在幻影控制器状态
-        if (ControllerState.phStatus > 0) {
-            DeviceStatus.phExists = "true";
+        if (ControllerState.phState > 0) {
+            DetectState.isPh = "true";
         } else {
-            DeviceStatus.phExists = "false";
+            DetectState.isPh = "false";
         }
         //组合传回的消息
-        info.putString("sensorname", DeviceStatus.sensorName);
-        info.putString("rootstatus", DeviceStatus.rootStatus);
-        // driverVersion is never set here, so it keeps whatever value DeviceStatus already holds.
-        info.putString("thisdriverversion", DeviceStatus.driverVersion);
-        info.putString("motionelfversion", DeviceStatus.motionElfVersion);
-        info.putString("androidversion", DeviceStatus.androidVersion);
-        info.putString("isExistM3", DeviceStatus.m3Exists);
-        info.putString("isExistX9", DeviceStatus.x9Exists);
-        info.putString("isExistDe", DeviceStatus.deExists);
-        info.putString("isExistPh", DeviceStatus.phExists);
+        info.putString("sensorname", DetectState.sensorName);
+        info.putString("rootstatus", DetectState.rootStatus);
+        // driverVersion is never set here, so it keeps whatever value DetectState already holds.
+        info.putString("thisdriverversion", DetectState.driverVersion);
+        info.putString("motionelfversion", DetectState.motionVersion);
+        info.putString("androidversion", DetectState.androidVersion);
+        info.putString("isExistM3", DetectState.isM3);
+        info.putString("isExistX9", DetectState.isX9);
+        info.putString("isExistDe", DetectState.isDe);
+        info.putString("isExistPh", DetectState.isPh);
         return info;
     }
 }

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.device.util.FileUtil;
+import com.common.util.FileUtil;
 
 /**
  * Runs the motion and touch tests plus device info collection, reporting progress through the

@@ -3,7 +3,7 @@ package com.tormeren.app.diagnostic;
 import android.os.Bundle;
 
 import com.app.config.GlobalConfig;
-import com.device.util.FileUtil;
+import com.common.util.FileUtil;
 
 /**
  * Sequence: optional motion test, touch test, device info, then results; each test gets a three

@@ -40,7 +40,7 @@ import java.util.zip.ZipFile;
 public class AppUtils {
  
 	public static HashMap unzipTasks = new HashMap();
-	public static String lastExtractedPath = "";
+	public static String lastUnzipPath = "";
 	
 	public static String getDeviceMac(Context context) {
 		return  readMacAddress();
@@ -104,7 +104,7 @@ public class AppUtils {
 		return ip;
 	}
 	
-	public static boolean isFileNonEmpty(String filePath){
+	public static boolean fileExists(String filePath){
 		File file=new File(filePath);
 		if(file!=null && file.exists() && file.length()>0){
 			return true;
@@ -209,6 +209,42 @@ public class AppUtils {
 		} catch (Exception e) {
 			Log.e("MoveFolderAndFile", "error in rename");
 			e.printStackTrace();
+		}
+	}
+	
+	// copies a file or a folder with its content into destDir
+	public static void copyDirectory(String srcPath, String destDir) {
+		File srcFile = new File(srcPath);
+		File destFile = new File(destDir, srcFile.getName());
+		if (srcFile.isDirectory()) {
+			destFile.mkdirs();
+			File[] files = srcFile.listFiles();
+			if (files != null) {
+				for (int i = 0; i < files.length; i++) {
+					copyDirectory(files[i].getPath(), destFile.getPath());
+				}
+			}
+			return;
+		}
+		InputStream in = null;
+		OutputStream out = null;
+		try {
+			new File(destDir).mkdirs();
+			in = new BufferedInputStream(new FileInputStream(srcFile));
+			out = new BufferedOutputStream(new FileOutputStream(destFile));
+			byte[] buf = new byte[4096];
+			int len;
+			while ((len = in.read(buf)) != -1) {
+				out.write(buf, 0, len);
+			}
+		} catch (IOException e) {
+			Log.e("CopyDirectory", e.toString());
+		} finally {
+			try {
+				if (in != null) in.close();
+				if (out != null) out.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 	
@@ -353,7 +389,7 @@ public class AppUtils {
 		return ret;
 	}
 	
-	public static boolean unzipWithObb(File zipFile, String folderPath) {
+	public static boolean unzipMpk(File zipFile, String folderPath) {
 		boolean ret = true;
 		int _mode = 0;
 		GalleryResources.offset = 1;
@@ -364,7 +400,7 @@ public class AppUtils {
 		task.progress = 0L;
 		AppUtils.unzipTasks.put(_path, task);
 		GalleryResources.mode = 0;
-		AppUtils.lastExtractedPath = "";
+		AppUtils.lastUnzipPath = "";
 		
 		try {
 			File desDir = new File(folderPath);
@@ -436,7 +472,7 @@ public class AppUtils {
 					}
 					
 					if(is_first_folder){
-						AppUtils.lastExtractedPath  = str;
+						AppUtils.lastUnzipPath  = str;
 						is_first_folder = false;
 					}
 					
@@ -448,7 +484,7 @@ public class AppUtils {
 				OutputStream os = null;
 				if (ze.getName().contains("/Android")) {
 					String subAndroidName = ze.getName().substring(
-							ze.getName().indexOf(File.separator));
+							ze.getName().indexOf("/Android"));
 					if (GlobalConfig.debugLog) {
 						Log.d("upZipFile", "obb file ze.getName() = " + resolveEntryFile(androidPath, subAndroidName).getPath());
 					}
@@ -485,13 +521,13 @@ public class AppUtils {
 			ret = false;
 			e.printStackTrace();
 			DialogManager.getInstance().errorHandler.sendEmptyMessage(14);
-			AppUtils.lastExtractedPath = "";
+			AppUtils.lastUnzipPath = "";
 		} catch (Exception e) {
 			ret = false;
 			if(e!=null){
 				Log.e("AppUtils_upZipFile", e.toString());
 			}
-			AppUtils.lastExtractedPath = "";
+			AppUtils.lastUnzipPath = "";
 		} finally {
 			AppUtils.unzipTasks.remove(_path);
 			GalleryResources.offset = 0;
@@ -516,7 +552,7 @@ public class AppUtils {
 		String folderPath = parentFolderPath
 				+ zipFile.getName().substring(0,
 						zipFile.getName().indexOf(".dpk"));
-		AppUtils.lastExtractedPath  = folderPath;
+		AppUtils.lastUnzipPath  = folderPath;
 		File desDir = new File(folderPath);
 		try {
 			if (!desDir.exists()) {
@@ -629,13 +665,13 @@ public class AppUtils {
 			ret = false;
 			e.printStackTrace();
 			DialogManager.getInstance().errorHandler.sendEmptyMessage(14);
-			AppUtils.lastExtractedPath = "";
+			AppUtils.lastUnzipPath = "";
 		} catch (Exception e) {
 			ret = false;
 			if(e!=null){
 				Log.e("AppUtils_upZipFile", e.toString());
 			}
-			AppUtils.lastExtractedPath = "";
+			AppUtils.lastUnzipPath = "";
 		} finally {
 			AppUtils.unzipTasks.remove(_path);
 			GalleryResources.offset = 0;
@@ -800,7 +836,7 @@ public class AppUtils {
 			}
 		}
 	}
-	public static AppInfo getApkInfo(Context context,String pathOrPkgName, String iconPath){
+	public static AppInfo parseApk(Context context,String pathOrPkgName, String iconPath){
 		PackageInfo packageArchiveInfo;
 		String packageName = "";
 		String name = "";
@@ -829,6 +865,9 @@ public class AppUtils {
 			if(drawable!=null){
 				AppUtils.saveIcon((BitmapDrawable) drawable, packageName, icon);
 			}
+		} else {
+			// an archive the package manager cannot read: callers delete it
+			return null;
 		}
 		AppInfo ret=new AppInfo(name, packageName, pathOrPkgName, icon, iconPath);
 		return ret;

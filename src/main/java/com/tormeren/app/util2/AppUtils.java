@@ -48,7 +48,7 @@ public class AppUtils {
 	private static List cachedList = new ArrayList();
 	private static List cachedItems = new ArrayList();
 
-	public static void refreshInstalledPackages(Context context) {
+	public static void loadInstalledPackages(Context context) {
 		try {
 			installedPackages.clear();
 			PackageManager pm = context.getPackageManager();
@@ -108,12 +108,12 @@ public class AppUtils {
 						+ URLEncoder.encode(JsonData.toString()));
 	}
 
-	public static boolean isExternalStorageMounted() {
+	public static boolean isSdCardMounted() {
 		return Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED);
 	}
 
-	public static boolean isPackageInstalled(Context context,
+	public static boolean isInstalled(Context context,
 			String instant_name) {
 
 		try {
@@ -123,7 +123,7 @@ public class AppUtils {
 					PackageInfo packageInfo = (PackageInfo) installedPackages
 							.get(i);
 					if (packageInfo != null) {
-						if (isSamePackageOrChild(instant_name,
+						if (matchPackage(instant_name,
 								packageInfo.packageName))
 							return true;
 					}
@@ -215,7 +215,7 @@ public class AppUtils {
 		return result.contains("Success");
 	}
 
-	public static boolean isSamePackageOrChild(String targetPackage,
+	public static boolean matchPackage(String targetPackage,
 			String packageName) {
 		if (packageName != null
 				&& (packageName.equals(targetPackage) || packageName
@@ -241,7 +241,7 @@ public class AppUtils {
 		return l;
 	}
 
-	public static String findPackageByPrefix(Context context, String instant_name) {
+	public static String getLaunchPackage(Context context, String instant_name) {
 		try {
 			PackageManager pm = context.getPackageManager();
 			List localList = pm.getInstalledPackages(0);
@@ -251,7 +251,7 @@ public class AppUtils {
 					PackageInfo pinfo = (PackageInfo) localList.get(j);
 					if (pinfo != null) {
 						String pkg = pinfo.packageName;
-						if (isSamePackageOrChild(instant_name, pkg)) {
+						if (matchPackage(instant_name, pkg)) {
 							return pkg;
 						}
 					}
@@ -472,7 +472,7 @@ public class AppUtils {
 
 		long l = 0;
 		try {
-			if (isExternalStorageMounted()) {
+			if (isSdCardMounted()) {
 				File mFile = Environment.getExternalStorageDirectory();
 				StatFs mStatFs = new StatFs(mFile.getPath());
 				long blocksize = mStatFs.getBlockSize();
@@ -519,7 +519,7 @@ public class AppUtils {
 	public static long getExternalTotalSpace() {
 		long l = 0;
 		try {
-			if (isExternalStorageMounted()) {
+			if (isSdCardMounted()) {
 				File mFile = Environment.getExternalStorageDirectory();
 				StatFs mStatFs = new StatFs(mFile.getPath());
 				long blocksize = mStatFs.getBlockSize();
@@ -691,7 +691,7 @@ public class AppUtils {
 		return channel;
 	}
 
-	public static void installApkFromFile(Context context, String apkFilePath) {
+	public static void installApk(Context context, String apkFilePath) {
 		try {
 			try {
 				String command = "chmod 644 " + apkFilePath;
@@ -815,6 +815,16 @@ public class AppUtils {
 		}
 	}
 
+	/** Mi Box and YunOS take the vendor's own driver builds, which are not updated from here. */
+	public static boolean isDriverUpdateBlocked() {
+		return isMiBox() || isYunOs();
+	}
+
+	/** The old helper sits in /system/app, where the update's uninstall cannot remove it. */
+	public static boolean isDriverPreinstalled() {
+		return com.tormeren.drivermanage.DriverInstaller.isMotionelfApkPresent();
+	}
+
 	public static int getDeviceTypeDetect(Context context) {
 		SharedPreferences sp = context.getSharedPreferences("APP_MANAGE_SHARE",
 				Context.MODE_WORLD_READABLE);
@@ -856,7 +866,7 @@ public class AppUtils {
 	public static void sendRequest(Context context, String url) {
 
 		JsonObjectRequest jsonobjreq = new JsonObjectRequest(Request.Method.GET,
-				url, null, new JsonResponseListener(), new EmptyErrorListener());
+				url, (JSONObject) null, new JsonResponseListener(), new EmptyErrorListener());
 		Volley.newRequestQueue(context).add(jsonobjreq);
 	}
 

@@ -1,15 +1,15 @@
 package com.tormeren.app.util2;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener that ignores every error it receives.
  */
-class EmptyErrorListener implements w {
+class EmptyErrorListener implements Response.ErrorListener {
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 	}
 
 }

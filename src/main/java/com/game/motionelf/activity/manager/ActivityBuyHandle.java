@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.base.util.AnimUtil;
-import com.base.util.BitmapLoader;
+import com.common.util.AnimUtil;
+import com.common.util.BitmapLoader;
 import com.tormeren.common.ScreenMetrics;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityBase;

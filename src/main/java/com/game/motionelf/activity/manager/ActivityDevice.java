@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.app.config.ControllerState;
-import com.base.util.BitmapLoader;
-import com.base.util.FileUtil;
+import com.common.util.BitmapLoader;
+import com.common.util.FileUtil;
 import com.tormeren.common.TVItemContainer;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityBase;
@@ -77,10 +77,10 @@ public class ActivityDevice extends ActivityBase
 				{
 					// Version is shown as its two hex nibbles, e.g. 0x1A (26) gives "V1.a". Zero
 					// or below sets end 0 and shows no value.
-					if(ControllerState.version > 0)
+					if(ControllerState.driverState > 0)
 					{
 						item.setEnd(1);
-						item.setValue("V" + Integer.toHexString(ControllerState.version / 16) + "." + Integer.toHexString(ControllerState.version % 16));
+						item.setValue("V" + Integer.toHexString(ControllerState.driverState / 16) + "." + Integer.toHexString(ControllerState.driverState % 16));
 					} else {
 						item.setEnd(0);
 						break;
@@ -90,7 +90,7 @@ public class ActivityDevice extends ActivityBase
 				
 				case 1:
 				{
-					if(ControllerState.mobileState == 1)
+					if(ControllerState.phState == 1)
 					{
 						item.setEnd(1);
 					} else {
@@ -126,7 +126,7 @@ public class ActivityDevice extends ActivityBase
 				
 				case 4:
 				{
-					if(!FileUtil.isEmpty(ControllerState.deviceName))
+					if(!FileUtil.isEmpty(ControllerState.deviceState))
 					{
 						item.setEnd(1);
 					} else {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.base.util.BitmapLoader;
+import com.common.util.BitmapLoader;
 import com.tormeren.common.TVItemContainer;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityBase;
@@ -84,7 +84,7 @@ public class ActivityFunction extends ActivityBase
 		item2.setTitle(this.getResources().getString(R.string.function_setting_deleteapk));
 		item2.setDescription(this.getResources().getString(R.string.function_setting_deleteapk_desc));
 		item2.setId(2);
-		item2.setState(LocalGameManager.getInstance().settings.getDeleteApkState());
+		item2.setState(LocalGameManager.getInstance().settings.getDeleteApk());
 		items.add(item2);
 		
 		if(isMiboxFlag)

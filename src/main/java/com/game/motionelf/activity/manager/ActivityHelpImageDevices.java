@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.base.util.BitmapLoader;
+import com.common.util.BitmapLoader;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityBase;
 

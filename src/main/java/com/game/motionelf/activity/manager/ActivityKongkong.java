@@ -3,7 +3,7 @@ package com.game.motionelf.activity.manager;
 import android.os.Bundle;
 import android.view.View;
 
-import com.base.util.AnimUtil;
+import com.common.util.AnimUtil;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityBase;
 import com.game.motionelf.manager.LocalGameManager;

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.base.util.AnimUtil;
-import com.base.util.BitmapLoader;
+import com.common.util.AnimUtil;
+import com.common.util.BitmapLoader;
 import com.tormeren.common.TVButton;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityBase;

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.app.config.ControllerState;
-import com.base.util.BitmapLoader;
+import com.common.util.BitmapLoader;
 import com.game.motionelf.R;
 import com.game.motionelf.manager.LocalGameManager;
 

@@ -3,7 +3,7 @@ package com.game.motionelf.activity.manager;
 import android.content.Intent;
 import android.view.View;
 
-import com.base.util.AnimUtil;
+import com.common.util.AnimUtil;
 import com.game.motionelf.video.ActivityVideoPlayerLive;
 
 /**

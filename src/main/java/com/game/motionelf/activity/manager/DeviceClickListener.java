@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.base.util.AnimUtil;
+import com.common.util.AnimUtil;
 import com.tormeren.common.TVItemContainer;
 import com.tormeren.help.AcitivityDriverDetect;
 import com.game.motionelf.R;

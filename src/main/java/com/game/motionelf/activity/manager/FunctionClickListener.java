@@ -2,7 +2,7 @@ package com.game.motionelf.activity.manager;
 
 import android.view.View;
 
-import com.base.util.AnimUtil;
+import com.common.util.AnimUtil;
 import com.tormeren.common.TVItemContainer;
 import com.game.motionelf.adapter.SettingViewHolder;
 import com.game.motionelf.manager.LocalGameManager;
@@ -36,8 +36,8 @@ class FunctionClickListener implements View.OnClickListener
     		
     	} else {
     		holder.toggleState();
-    		// Reads the state after the toggle, so the new value is the one reported.
-    		LocalGameManager.getInstance().onDownloadBegin(setting.getId(), setting.getState());
+    		// Reads the state after the toggle, so the new value is the one saved.
+    		LocalGameManager.getInstance().applySettingOption(setting.getId(), setting.getState());
     	}
 		
 		

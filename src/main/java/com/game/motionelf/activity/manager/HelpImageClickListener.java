@@ -2,7 +2,7 @@ package com.game.motionelf.activity.manager;
 
 import android.view.View;
 
-import com.bitmap.util.BitmapLoader;
+import com.common.util.BitmapLoader;
 
 /**
  * Advances one help image per tap on the root view and closes the activity after the last image.

@@ -34,7 +34,7 @@ class ServiceClickListener implements View.OnClickListener {
 		} else if (v == act.extraButton2) {
 			// The video player takes the "path" and "title" extras.
 			Intent intent = new Intent(act, ActivityVideoPlayerLive.class);
-			intent.putExtra("path", "http://video.example/x9_help.mp4");
+			intent.putExtra("path", "http://videos.example/x9_help.mp4");
 			String title="\u661f\u8fb0\u9ed1\u6b66\u58ebX9\u8bf4\u660e";
 			intent.putExtra("title", title);
 			act.startActivity(intent);
@@ -44,7 +44,7 @@ class ServiceClickListener implements View.OnClickListener {
 			act.startActivity(intent);
 		} else if (v == act.extraButton4) {
 			Intent intent = new Intent(act, ActivityVideoPlayerLive.class);
-			intent.putExtra("path", "http://video.example/m3_help.mp4");
+			intent.putExtra("path", "http://videos.example/m3_help.mp4");
 			String title="\u661f\u8fb0M3\u8bf4\u660e";
 			intent.putExtra("title", title);
 			act.startActivity(intent);

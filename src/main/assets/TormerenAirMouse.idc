@@ -1,0 +1,2 @@
+# placeholder input device configuration for the Tormeren air mouse
+touch.deviceType = pointer

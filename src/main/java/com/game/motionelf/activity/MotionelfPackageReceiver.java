@@ -1,0 +1,24 @@
+package com.game.motionelf.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.game.motionelf.gallery.GalleryResources;
+
+/**
+ * An app was installed or removed: raises the flag on which the next applyPendingUpdates rescans
+ * storages, local apps and installed games.
+ */
+class MotionelfPackageReceiver extends BroadcastReceiver {
+    final ActivityMotionelf activity;
+
+    MotionelfPackageReceiver(ActivityMotionelf activity) {
+        super(); this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context ctx, Intent intent) {
+        GalleryResources.visible = true;
+    }
+}

@@ -1,0 +1,28 @@
+package com.game.motionelf.fragment;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Hands the page the pager settles on to FragmentGameSingleCollection.selectPage.
+ */
+class GameCollectionPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final FragmentGameSingleCollection collection;
+
+    GameCollectionPageChangeListener(FragmentGameSingleCollection fragmentGameSingleCollection) {
+        this.collection = fragmentGameSingleCollection;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        collection.selectPage(position);
+    }
+}

@@ -1,0 +1,28 @@
+package com.game.motionelf.fragment;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Hands the page the pager settles on to FragmentGMLocation.selectPage.
+ */
+class LocationPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final FragmentGMLocation location;
+
+    LocationPageChangeListener(FragmentGMLocation fragmentGMLocation) {
+        this.location = fragmentGMLocation;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        location.selectPage(position);
+    }
+}

@@ -1,0 +1,67 @@
+package com.game.motionelf;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+import stubs.server.CatalogueServer;
+
+/**
+ * Shared set-up of the app's tests: the catalogue stand-in on loopback, with the JVM's HTTP proxy
+ * pointed at it (so the app's own URLs reach it unchanged), and a way to wait for the app's
+ * network replies while the main looper runs.
+ */
+public abstract class AppTestBase {
+
+    protected static CatalogueServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = new CatalogueServer().start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("http.nonProxyHosts", "");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, or fails after the timeout. */
+    protected static void waitFor(String what, long timeoutMillis, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets time pass on the main looper (posted and delayed work runs). */
+    protected static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Whether the server has seen a request whose line contains all of the given parts. */
+    protected static boolean requested(String... parts) {
+        for (String line : server.requests()) {
+            String decoded;
+            try {
+                decoded = java.net.URLDecoder.decode(line, "UTF-8");
+            } catch (Exception e) {
+                decoded = line;
+            }
+            boolean all = true;
+            for (String p : parts) all &= decoded.contains(p);
+            if (all) return true;
+        }
+        return false;
+    }
+}
