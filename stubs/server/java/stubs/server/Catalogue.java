@@ -246,7 +246,7 @@ final class Catalogue {
     }
 
     private static String size(Map<String, Object> g) {
-        return g.get("apksize") + "M";
+        return String.valueOf(g.get("apksize"));
     }
 
     private List<Map<String, Object>> byIds(Object ids) {

@@ -306,6 +306,7 @@ public class DriverInstaller {
             dataOut.writeBytes("/data/data/com.game.motionelf/files/busybox rm /system/bin/motionelf_server\n");
             dataOut.writeBytes("/data/data/com.game.motionelf/files/busybox rm /system/app/*.motionelf.apk\n");
             dataOut.writeBytes("exit\n");
+            dataOut.flush();
             return true;
         } catch (Exception e) {
             return false;

@@ -23,10 +23,12 @@ public class VideoView extends android.widget.VideoView {
 
 	public VideoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		// as Vitamio's, the video plays as soon as it is prepared
 		setOnPreparedListener(mp -> {
 			videoWidth = mp.getVideoWidth();
 			videoHeight = mp.getVideoHeight();
 			requestLayout();
+			start();
 		});
 	}
 

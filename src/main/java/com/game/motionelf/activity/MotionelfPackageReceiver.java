@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.game.motionelf.gallery.GalleryResources;
+import com.game.motionelf.manager.LocalGameManager;
 
 /**
  * An app was installed or removed: raises the flag on which the next applyPendingUpdates rescans
@@ -20,5 +21,8 @@ class MotionelfPackageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context ctx, Intent intent) {
         GalleryResources.visible = true;
+        // with the delete-package setting on, the file a just-installed game came from is deleted
+        if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()))
+            LocalGameManager.getInstance().deleteInstallPackage(intent.getData().getSchemeSpecificPart());
     }
 }

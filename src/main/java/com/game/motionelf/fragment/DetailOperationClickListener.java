@@ -37,10 +37,10 @@ class DetailOperationClickListener implements View.OnClickListener {
                         // The file name check keeps the same file from being queued twice.
                         if (!LocalGameManager.getInstance().isDownloading(detail.gameInfo.getBanner())) {
                             ActionData actionData = new ActionData(detail.gameInfo.getIndex(),
-                                    detail.gameInfo.getTitle(), detail.gameInfo.getPackageName(),
+                                    detail.gameInfo.getName(), detail.gameInfo.getPackageName(),
                                     detail.gameInfo.getBanner(), detail.gameInfo.getThumb());
                             LocalGameManager.getInstance().queueDownload(detail.gameInfo.getSpeedLevel(),
-                                    detail.gameInfo.getItemCount(), detail.gameInfo.getScale(), actionData, detail.gameInfo.getUrl());
+                                    detail.gameInfo.getItemCount(), detail.gameInfo.getScale(), actionData, detail.gameInfo.getRank());
                         }
                     }
 
@@ -66,12 +66,12 @@ class DetailOperationClickListener implements View.OnClickListener {
                     // Installs from the local file path kept for this package.
                     ActivityMotionelf.getInstance().handleInstall(detail.gameInfo.getPackageName(),
                             LocalGameManager.getInstance().getLocalGamePath(detail.gameInfo.getPackageName()),
-                            detail.gameInfo.getTitle());
+                            detail.gameInfo.getName());
                     break;
 
                 case 4:
                     LocalGameManager.getInstance().launchGameWithChecks(detail.gameInfo.getSpeedLevel(),
-                            detail.gameInfo.getItemCount(), detail.gameInfo.getPackageName(), detail.gameInfo.getTitle(), true);
+                            detail.gameInfo.getItemCount(), detail.gameInfo.getPackageName(), detail.gameInfo.getName(), true);
                     break;
             }
 
@@ -80,7 +80,7 @@ class DetailOperationClickListener implements View.OnClickListener {
             // when it is.
             switch (detail.itemAdapter.collectState) {
                 case 0:// 收藏
-                    AppInfo ai = new AppInfo(detail.gameInfo.getIndex(), detail.gameInfo.getTitle(),
+                    AppInfo ai = new AppInfo(detail.gameInfo.getIndex(), detail.gameInfo.getName(),
                             detail.gameInfo.getPackageName(), detail.gameInfo.getThumb());
 
                     LocalGameManager.getInstance().addFavorite(ai);

@@ -31,11 +31,11 @@ class DetailSelectHandler extends Handler {
             case 1:
                 // A file that is already downloading is not queued again.
                 if (!LocalGameManager.getInstance().isDownloading(tag)) {
-                    ActionData actionData = new ActionData(detail.gameInfo.getIndex(), detail.gameInfo.getTitle(),
+                    ActionData actionData = new ActionData(detail.gameInfo.getIndex(), detail.gameInfo.getName(),
                             detail.gameInfo.getPackageName(), (String) msg.obj, detail.gameInfo.getThumb());
                     LocalGameManager.getInstance().queueDownload(detail.gameInfo.getSpeedLevel(),
                             detail.gameInfo.getItemCount(), detail.gameInfo.getScale(),
-                            actionData, detail.gameInfo.getUrl());
+                            actionData, detail.gameInfo.getRank());
                 }
                 break;
 

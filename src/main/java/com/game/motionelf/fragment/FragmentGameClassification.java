@@ -511,11 +511,12 @@ public class FragmentGameClassification extends FragmentBase {
 	 */
 	public void requestGameList(int page, int categoryId) {
 		GameListParams game = new com.game.motionelf.model.GameListParams();
-		// A page of -100 asks for the first page with sort mode 2 instead of the given page with
-		// sort mode 0.
-		if (page == -100) {
-			game.page = 1;
+		// The "latest" category (-100) asks for all games (catid 1) in sort mode 2, which the
+		// list parser files under -100 again; other categories use sort mode 0.
+		if (categoryId == -100) {
+			game.page = page;
 			game.sort = 2;
+			categoryId = 1;
 		} else {
 			game.page = page;
 			game.sort = 0;

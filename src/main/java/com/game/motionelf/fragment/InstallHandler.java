@@ -32,9 +32,9 @@ class InstallHandler extends Handler {
             case 10:
                 if (msg.obj instanceof StatusInfo) {
                     StatusInfo statusInfo = (StatusInfo) msg.obj;
-                    // Reloads only for the "get_local_games" status at index 0, and only while the
-                    // fragment is visible.
-                    if ("get_local_games".equals(statusInfo.getName())
+                    // Reloads only for the "get_local_storage" status at index 0 (sent when the
+                    // package files on the storages change), and only while the fragment is visible.
+                    if ("get_local_storage".equals(statusInfo.getName())
                             && fragment.isVisible()
                             && statusInfo.getIndex() == 0) {
                         // Loading is shown and paging reset before reloading, so the new data

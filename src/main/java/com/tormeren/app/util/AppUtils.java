@@ -862,7 +862,7 @@ public class AppUtils {
 			
 			Drawable drawable = packageManager.getApplicationIcon(localApplicationInfo);
 			icon = AppUtils.getIconPath(packageName);
-			if(drawable!=null){
+			if(drawable instanceof BitmapDrawable){ // the adaptive icons of newer systems are not bitmaps
 				AppUtils.saveIcon((BitmapDrawable) drawable, packageName, icon);
 			}
 		} else {

@@ -21,8 +21,8 @@ class HelpImageClickListener implements View.OnClickListener {
 		if (act.period == 0) {
 			if (v == act.rootView) {
 				act.currentIndex++;
-				// Index goes past the end on the last tap, so with 3 images the fourth tap
-				// finishes instead of loading.
+				// Index goes past the end on the tap after the last image, so with 3 images the
+				// third tap finishes instead of loading.
 				if (act.currentIndex >= act.resIds.length) {
 					act.finish();
 				} else {
