@@ -49,6 +49,8 @@ public final class CatalogueServer {
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
     private HttpServer server;
+    /** Test switches for the .apk/.mpk downloads: an HTTP status to fail them with (0: serve them), a pause in ms after each KB sent (0: none). */
+    public volatile int failDownloads, slowDownloads;
     private ExecutorService executor;
 
     /** Uses the catalogue named by -Dcatalogue.data, else stubs/server/data/catalogue.json (searched upwards). */
@@ -145,7 +147,8 @@ public final class CatalogueServer {
             } else if (lower.matches(".*\\.(png|jpg|jpeg|gif)")) {
                 send(ex, 200, "image/png", Payloads.png(path));
             } else if (lower.endsWith(".apk") || lower.endsWith(".mpk")) {
-                sendFile(ex, files.computeIfAbsent(lower, n -> download(name)));
+                if (failDownloads > 0) send(ex, failDownloads, "text/plain", "failed".getBytes(StandardCharsets.UTF_8));
+                else sendFile(ex, files.computeIfAbsent(lower, n -> download(name)));
             } else if (lower.endsWith(".cfg")) {
                 String pkg = name.substring(0, name.length() - 4); // <pkg>.<m3|x9|de>.cfg
                 String device = "x9";
@@ -191,7 +194,7 @@ public final class CatalogueServer {
         }
         String range = ex.getRequestHeaders().getFirst("Range");
         if (range == null) {
-            write(ex, 200, body, 0, total);
+            writeFile(ex, 200, body, 0, total);
             return;
         }
         Matcher m = RANGE.matcher(range.trim());
@@ -212,7 +215,26 @@ public final class CatalogueServer {
             return;
         }
         ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + total);
-        write(ex, 206, body, (int) from, (int) (to - from + 1));
+        writeFile(ex, 206, body, (int) from, (int) (to - from + 1));
+    }
+
+    private void writeFile(HttpExchange ex, int code, byte[] body, int off, int len) throws IOException {
+        if (slowDownloads <= 0 || len == 0) {
+            write(ex, code, body, off, len);
+            return;
+        }
+        ex.sendResponseHeaders(code, len);
+        try (OutputStream out = ex.getResponseBody()) {
+            for (int at = 0; at < len; at += 1024) {
+                out.write(body, off + at, Math.min(1024, len - at));
+                out.flush();
+                try {
+                    Thread.sleep(slowDownloads);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {

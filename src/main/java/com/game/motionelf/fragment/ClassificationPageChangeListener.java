@@ -5,20 +5,12 @@ import android.support.v4.view.ViewPager;
 /**
  * Hands the page the pager settles on to FragmentGameClassification.selectPage.
  */
-class ClassificationPageChangeListener implements ViewPager.OnPageChangeListener {
+class ClassificationPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     final FragmentGameClassification classification;
 
     ClassificationPageChangeListener(FragmentGameClassification fragmentGameClassification) {
         this.classification = fragmentGameClassification;
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

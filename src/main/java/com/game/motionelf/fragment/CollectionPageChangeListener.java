@@ -5,20 +5,12 @@ import android.support.v4.view.ViewPager;
 /**
  * Hands the page the pager settles on to FragmentGMCollection.selectPage.
  */
-class CollectionPageChangeListener implements ViewPager.OnPageChangeListener {
+class CollectionPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     final FragmentGMCollection collection;
 
     CollectionPageChangeListener(FragmentGMCollection fragmentGMCollection) {
         this.collection = fragmentGMCollection;
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

@@ -5,20 +5,12 @@ import android.support.v4.view.ViewPager;
 /**
  * Hands the page the pager settles on to FragmentGMDownloading.selectPage.
  */
-class DownloadingPageChangeListener implements ViewPager.OnPageChangeListener {
+class DownloadingPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     final FragmentGMDownloading downloading;
 
     DownloadingPageChangeListener(FragmentGMDownloading fragmentGMDownloading) {
         this.downloading = fragmentGMDownloading;
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

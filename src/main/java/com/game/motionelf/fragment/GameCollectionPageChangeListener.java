@@ -5,20 +5,12 @@ import android.support.v4.view.ViewPager;
 /**
  * Hands the page the pager settles on to FragmentGameSingleCollection.selectPage.
  */
-class GameCollectionPageChangeListener implements ViewPager.OnPageChangeListener {
+class GameCollectionPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     final FragmentGameSingleCollection collection;
 
     GameCollectionPageChangeListener(FragmentGameSingleCollection fragmentGameSingleCollection) {
         this.collection = fragmentGameSingleCollection;
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

@@ -5,20 +5,12 @@ import android.support.v4.view.ViewPager;
 /**
  * Hands the page the pager settles on to FragmentGMLocation.selectPage.
  */
-class LocationPageChangeListener implements ViewPager.OnPageChangeListener {
+class LocationPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     final FragmentGMLocation location;
 
     LocationPageChangeListener(FragmentGMLocation fragmentGMLocation) {
         this.location = fragmentGMLocation;
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

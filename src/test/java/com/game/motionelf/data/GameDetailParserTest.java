@@ -40,7 +40,7 @@ public class GameDetailParserTest extends AppTestBase {
         assertEquals("Galaxy Shooter", g.getCode());   // English name
         assertEquals("http://www.gamesvc.example/uploadfile/icon/103.png", g.getUrl());   // icon
         assertEquals(4, g.getMode());   // category id (Shooting)
-        assertEquals(8, g.getRotation());   // star
+        assertEquals(80, g.getRotation());   // star, in tenths
         assertEquals(156.0, g.getScale(), 0);   // size
         assertEquals(20411, g.getPage());   // downloads
         assertEquals("1", g.getPrice());   // language

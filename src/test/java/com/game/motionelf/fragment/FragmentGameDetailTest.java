@@ -40,7 +40,7 @@ public class FragmentGameDetailTest extends BrowseTestBase {
         assertEquals("Racing", text(v, R.id.tv_detail_type));   // its first category's name
         assertEquals(app.getString(R.string.new_language_english), text(v, R.id.tv_detail_language));
         assertTrue(text(v, R.id.tv_detail_vailable_storage).contains("28.4"));
-        assertTrue(text(v, R.id.tv_detail_score).contains("0.9"));   // star 9, shown in tenths
+        assertTrue(text(v, R.id.tv_detail_score).contains("9.0"));   // star 90, shown in tenths
         assertTrue(text(v, R.id.tv_detail_download_times).length() > 0);
         assertEquals("Sky Racer is a sample game of the stand-in catalogue.", text(v, R.id.tv_detail_desc_content));
         assertEquals(View.GONE, v.findViewById(R.id.tv_detail_warning_content).getVisibility());   // no notice

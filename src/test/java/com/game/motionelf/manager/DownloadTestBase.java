@@ -91,10 +91,10 @@ public abstract class DownloadTestBase extends ShellTestBase {
         start(new Intent().putExtra("gameid", id));
         for (int i = 0; i < 32; i++) advance(100);
         FragmentGameDetail detail = (FragmentGameDetail) main.getSupportFragmentManager().findFragmentById(R.id.fragment_game_detail);
-        waitFor("detail of " + id, 8000, () -> detail.isVisible()
+        waitRunning("detail of " + id, 8000, () -> detail.isVisible()
             && name.equals(((TextView) view(R.id.tv_detail_name_cn)).getText().toString()));
-        waitFor("the storages", 8000, () -> LocalGameManager.getInstance().getDefaultStorage() != null);
-        waitFor("download button", 5000, () -> button().equals("selector_detail_btn_download"));
+        waitRunning("the storages", 8000, () -> LocalGameManager.getInstance().getDefaultStorage() != null);
+        waitRunning("download button", 5000, () -> button().equals("selector_detail_btn_download"));
         return detail;
     }
 
@@ -107,7 +107,7 @@ public abstract class DownloadTestBase extends ShellTestBase {
     /** Waits for an activity start with this action whose data ends with the given path. */
     protected Intent awaitStart(String action, String dataEnd, long millis) throws Exception {
         Intent[] found = new Intent[1];
-        waitFor(action + " " + dataEnd, millis, () -> {
+        waitRunning(action + " " + dataEnd, millis, () -> {
             Intent i;
             while ((i = shadowOf(app).getNextStartedActivity()) != null) {
                 if (action.equals(i.getAction()) && String.valueOf(i.getData()).endsWith(dataEnd)) found[0] = i;
@@ -115,6 +115,18 @@ public abstract class DownloadTestBase extends ShellTestBase {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /**
+     * waitFor with the clock moving: a layout request leaves a sync barrier in the main queue that only
+     * the (paused) Choreographer's next frame removes, so plain messages such as the detail's timer
+     * message to gameHandler run only once the clock passes a frame.
+     */
+    protected static void waitRunning(String what, long millis, java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        waitFor(what, millis, () -> {
+            advance(20);
+            return condition.call();
+        });
     }
 
     protected View view(int id) {
