@@ -91,6 +91,10 @@ public class DialogManagerTest extends MenuPathTestBase {
         press(option("Remove this from your collection?"), DialogInterface.BUTTON_POSITIVE);
         assertFalse(games.isFavorite(103));
 
+        // the app's 5 s rescan rebuilds localGames: stop it, so the entry added here stays listed
+        ((com.game.motionelf.activity.MotionelfTimerManager) org.robolectric.util.ReflectionHelpers
+                .getField(main, "pollManager")).stopLocalInfoTimer();
+        Thread.sleep(200);
         java.io.File apk = new java.io.File(app.getFilesDir(), "dragonblade.apk");
         assertTrue(apk.createNewFile());
         games.localGames.add(new com.tormeren.app.util.AppInfo("Dragon Blade", "com.example.dragonblade", apk.getPath(), "", ""));
