@@ -9,7 +9,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import com.app.config.GlobalConfig;
-import com.tormeren.ShellTestBase;
 import com.tormeren.help.ActivityCheckPhoneDriver;
 
 import java.io.File;
@@ -21,18 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class DriverDialogTest extends ShellTestBase {
+public class DriverDialogTest extends DriverTestBase {
 
-    private MainActivity open(String type) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", type);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class, i).setup().get();
-        advance(0);
-        return a;
-    }
-
-    private static String title(MainActivity a) {
-        return a.titleText.getText().toString();
-    }
 
     @Test
     public void installOnTvCopiesSendsCountsDownRebootsAndReports() throws Exception {

@@ -13,7 +13,6 @@ import android.os.Build;
 
 import com.android.motionelf.TormerenAppActivity;
 import com.app.config.GlobalConfig;
-import com.tormeren.ShellTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,20 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
-public class DriverRulesTest extends ShellTestBase {
+public class DriverRulesTest extends DriverTestBase {
 
     private static final String NOT_ROOT = "uid=2000(shell) gid=2000(shell)";
 
-    private MainActivity open(String type) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", type);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class, i).setup().get();
-        advance(0);
-        return a;
-    }
-
-    private static String title(MainActivity a) {
-        return a.titleText.getText().toString();
-    }
 
     @Test
     public void rootLevelIsTheFirstShellThatAnswersRootAndMayRemount() throws Exception {
