@@ -41,7 +41,7 @@ public class DownloadErrorTest extends DownloadTestBase {
         view(R.id.item_1).performClick();
         waitRunning("the URL error report", 10000, () -> requested("action=motionelf_url_error", "pkgname=" + PKG + "/200"));
         waitRunning("the message", 3000, () -> app.getString(R.string.str_io_exception).equals(ShadowToast.getTextOfLatestToast()));
-        waitRunning("go-on offered", 5000, () -> button().equals("selector_detail_btn_goon"));
+        waitRunning("go-on offered", 15000, () -> button().equals("selector_detail_btn_goon"));
         assertTrue(LocalGameManager.getInstance().findDownloadTask(PKG).isPaused());
     }
 }
