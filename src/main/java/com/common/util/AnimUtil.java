@@ -1,9 +1,10 @@
 package com.common.util;
 
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
-import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 
 /**
@@ -30,14 +31,16 @@ public class AnimUtil {
 		}
 	}
 
-	/** Turns the view round and round, as the logo behind the start images does while they load. */
+	/**
+	 * Turns the view round and round, as the logo behind the start images does while they load.
+	 * It turns its rotation property, so once the view is hidden it is no longer drawn.
+	 */
 	public static void startRotation(View view) {
-		RotateAnimation turn = new RotateAnimation(0f, 360f,
-				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		ObjectAnimator turn = ObjectAnimator.ofFloat(view, View.ROTATION, 0f, 360f);
 		turn.setDuration(1000);
-		turn.setRepeatCount(Animation.INFINITE);
+		turn.setRepeatCount(ValueAnimator.INFINITE);
 		turn.setInterpolator(new LinearInterpolator());
-		view.startAnimation(turn);
+		turn.start();
 	}
 
 	public static void animate(View view) { requestFocus(view, true); }

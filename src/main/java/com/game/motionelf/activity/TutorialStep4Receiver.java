@@ -62,6 +62,8 @@ class TutorialStep4Receiver extends BroadcastReceiver {
             // range 1 to 85 opens the update screen again.
             if (ControllerState.driverState < 86 && ControllerState.driverState > 0) {
                 activity.openDriverUpdate();
+            }
+            if (ControllerState.driverState > 0) {
                 activity.showResult(true);
             }
             if (GlobalConfig.floatingEnabled) {
