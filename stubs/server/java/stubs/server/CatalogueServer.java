@@ -3,9 +3,10 @@
  * on loopback for the tests and the example start. The app reaches it as its HTTP proxy
  * (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port()>), so each request line carries the full
  * URL. It answers the catalogue API (<script>.php?action=...&data=<url-encoded JSON>) from the
- * catalogue in stubs/server/data/catalogue.json, serves the images, .apk/.mpk downloads (HEAD with
- * Content-Length, GET with Range -> 206) and .cfg key configs that catalogue names, answers every
- * other request (stats hosts and the like) with 200 "{}", and records every request line.
+ * catalogue in stubs/server/data/catalogue.json, serves the images, the .apk/.mpk downloads of the
+ * packages that catalogue holds (HEAD with Content-Length, GET with Range -> 206) and the key
+ * configs stored beside it in data/cfg/, answers 404 for a package or config it does not have and
+ * every other request (stats hosts and the like) with 200 "{}", and records every request line.
  */
 package stubs.server;
 
@@ -46,6 +47,8 @@ public final class CatalogueServer {
     private static final Pattern RANGE = Pattern.compile("bytes=(\\d*)-(\\d*)");
 
     private final Catalogue catalogue;
+    /** The stored key configs, one file per game and kind: {@code <pkg>.<x9|m3>.cfg}. */
+    private final Path configs;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
     private HttpServer server;
@@ -61,6 +64,7 @@ public final class CatalogueServer {
     public CatalogueServer(Path dataFile) {
         try {
             catalogue = new Catalogue(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
+            configs = dataFile.toAbsolutePath().getParent().resolve("cfg");
         } catch (IOException e) {
             throw new IllegalStateException("cannot read catalogue " + dataFile, e);
         }
@@ -147,17 +151,14 @@ public final class CatalogueServer {
             } else if (lower.matches(".*\\.(png|jpg|jpeg|gif)")) {
                 send(ex, 200, "image/png", Payloads.png(path));
             } else if (lower.endsWith(".apk") || lower.endsWith(".mpk")) {
+                byte[] file = failDownloads > 0 ? null : files.computeIfAbsent(lower, n -> download(name));
                 if (failDownloads > 0) send(ex, failDownloads, "text/plain", "failed".getBytes(StandardCharsets.UTF_8));
-                else sendFile(ex, files.computeIfAbsent(lower, n -> download(name)));
+                else if (file == null) send(ex, 404, "text/plain", "no such package".getBytes(StandardCharsets.UTF_8));
+                else sendFile(ex, file);
             } else if (lower.endsWith(".cfg")) {
-                String pkg = name.substring(0, name.length() - 4); // <pkg>.<m3|x9|de>.cfg
-                String device = "x9";
-                int dot = pkg.lastIndexOf('.');
-                if (dot > 0 && pkg.substring(dot + 1).matches("m3|x9|de")) {
-                    device = pkg.substring(dot + 1);
-                    pkg = pkg.substring(0, dot);
-                }
-                send(ex, 200, "text/plain; charset=us-ascii", Payloads.cfg(pkg, device));
+                Path cfg = configs.resolve(name);
+                if (Files.isRegularFile(cfg)) send(ex, 200, "text/plain; charset=gb2312", Files.readAllBytes(cfg));
+                else send(ex, 404, "text/plain", "no such config".getBytes(StandardCharsets.UTF_8));
             } else {
                 send(ex, 200, "application/json; charset=utf-8", "{}".getBytes(StandardCharsets.UTF_8));
             }
@@ -169,18 +170,17 @@ public final class CatalogueServer {
         }
     }
 
-    /** Builds "<pkg>.apk" / "<pkg>.mpk"; label and versionName come from the catalogue entry of that package, if any. */
+    /** Builds "<pkg>.apk" / "<pkg>.mpk" from the catalogue entry of that package; null when the catalogue holds none. */
     private byte[] download(String fileName) {
         String pkg = fileName.substring(0, fileName.lastIndexOf('.'));
-        String label = pkg, version = "1.0";
         for (Map<String, Object> g : catalogue.games()) {
             if (pkg.equals(g.get("packname"))) {
-                label = Catalogue.str(g.get("title"));
-                version = Catalogue.str(g.get("version"));
+                String label = Catalogue.str(g.get("title")), version = Catalogue.str(g.get("version"));
+                return fileName.toLowerCase(Locale.ROOT).endsWith(".mpk")
+                    ? Payloads.mpk(pkg, label, version) : Payloads.apk(pkg, label, version);
             }
         }
-        return fileName.toLowerCase(Locale.ROOT).endsWith(".mpk")
-            ? Payloads.mpk(pkg, label, version) : Payloads.apk(pkg, label, version);
+        return null;
     }
 
     private void sendFile(HttpExchange ex, byte[] body) throws IOException {

@@ -3,7 +3,7 @@
  * server ships no binaries. Placeholder images (a solid-colour PNG), game packages (.apk: a zip
  * with a binary AndroidManifest.xml naming the package), data packs (.mpk: a zip holding
  * <pkg>/<pkg>.apk and <pkg>/Android/data|obb/<pkg>/... entries, the layout the app's unzipMpk
- * and unzipAndMove expect) and per-game key configs (.cfg text lines for the overlay).
+ * and unzipAndMove expect).
  */
 package stubs.server;
 
@@ -88,18 +88,6 @@ final class Payloads {
             ("data of " + pkg + "\n").getBytes(StandardCharsets.US_ASCII)});
         entries.add(new Object[] {pkg + "/Android/obb/" + pkg + "/main.1." + pkg + ".obb", filler(pkg + ".obb", FILLER)});
         return zip(entries);
-    }
-
-    /** A key config in the overlay's line format (key,x,y,value,p,label; stick 242 with radius; mouse 231,1). */
-    static byte[] cfg(String pkg, String device) {
-        String text = "96,0.85,0.78,1,0,A\n"
-            + "97,0.93,0.66,1,0,B\n"
-            + "99,0.77,0.66,1,0,X\n"
-            + "100,0.85,0.54,1,0,Y\n"
-            + "242,0.16,0.74,0.12,1,0,5,0,Move\n"
-            + "231,1\n"
-            + "\n# " + device + " config for " + pkg + "\n";
-        return text.getBytes(StandardCharsets.US_ASCII);
     }
 
     private static byte[] filler(String seed, int size) {

@@ -97,6 +97,7 @@ public class HostController {
             case CMD_RIGHT_MOTOR:
                 if (UdpTransport.connected && ((InetAddress) pkt.address).equals(UdpTransport.hostAddress)) {
                     transport.setConnected(null, false);
+                    listener.onConnectionChanged(false);
                 }
                 break;
 

@@ -10,14 +10,12 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 /**
- * Loads a game's key config (.x9.cfg or .m3.cfg lines) into KeyBindings and sends them to the
- * driver through KeyMapping.
+ * Loads a game's key config (.x9.cfg or .m3.cfg lines) into KeyBindings for the key help, and
+ * clears the driver's touches through KeyMapping.
  */
 public class ConfigCommandSender {
     public static ConfigCommandSender instance = null;
 
-    /** Frame type of one key binding sent to the driver */
-    static final byte FRAME_KEY_CONFIG = 0x50;
     /** Frame type that clears the driver's touches */
     static final byte FRAME_CLEAR = (byte) 0x90;
 
@@ -95,31 +93,12 @@ public class ConfigCommandSender {
                     continue;
                 }
                 pendingActions.add(kb);
-                sendBinding(kb, s.length >= 8 ? Float.parseFloat(s[3]) : 0f);
             }
             br.close();
         } catch (Exception e) {
             Log.e("ConfigCommandSender", e.toString());
         }
         return pendingActions.size() > 0;
-    }
-
-    /** Frame: 50 keyId value x y r index 00, with x, y and r as fractions of 256 */
-    void sendBinding(KeyBinding kb, float radius) {
-        byte[] data = new byte[DeviceState.pollInterval];
-        data[0] = FRAME_KEY_CONFIG;
-        data[1] = (byte) kb.keyId;
-        data[2] = (byte) kb.value;
-        data[3] = toByte(kb.posX);
-        data[4] = toByte(kb.posY);
-        data[5] = toByte(radius);
-        data[6] = (byte) kb.index;
-        send(data);
-    }
-
-    static byte toByte(float fraction) {
-        int v = (int) (fraction * 256);
-        return (byte) Math.max(0, Math.min(255, v));
     }
 
     void send(byte[] data) {

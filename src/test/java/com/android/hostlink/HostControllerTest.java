@@ -56,7 +56,7 @@ public class HostControllerTest {
     }
 
     @Test
-    public void phoneProbesConnectsAndSendsData() throws Exception {
+    public void phoneProbesConnectsSendsDataAndSaysGoodbye() throws Exception {
         events = new CountDownLatch(1);
         send(81);
         send(82);
@@ -70,6 +70,12 @@ public class HostControllerTest {
         assertEquals(1, received.size());
         assertArrayEquals(new byte[] {83, 7, 9, 11}, Arrays.copyOf(received.get(0), 4));
         assertEquals(InetAddress.getLoopbackAddress(), UdpTransport.hostAddress);
+
+        events = new CountDownLatch(1);
+        send(84);
+        assertTrue("the goodbye is reported", events.await(5, TimeUnit.SECONDS));
+        assertEquals(Arrays.asList(true, false), connections);
+        assertTrue(!UdpTransport.connected);
     }
 
     @Test

@@ -35,6 +35,7 @@ public class FloatingWindowTest extends OverlayTestBase {
         startOverlay(open);
         waitFor("status in ControllerState", 5000, () -> ControllerState.driverState == 0x57 && ControllerState.x9State == 1);
         assertEquals(-1, ControllerState.m3State);
+        assertEquals(step4.getString(R.string.tutorial_driver_success), ((TextView) step4.findViewById(R.id.tv_hint1)).getText().toString());
     }
 
     @Test
@@ -46,10 +47,11 @@ public class FloatingWindowTest extends OverlayTestBase {
         foreground("com.example.skyracer");
         List<byte[]> enable = waitFrames(0x05, 1);
         assertTrue(requested("api.gamepad.example/cfg/com.example.skyracer.x9.cfg"));
-        List<byte[]> keys = daemon.frames(0x50);
-        assertEquals(6, keys.size());
-        assertArrayEquals(bytes(0x50, 96, 1, 217, 199, 0, 0, 0), keys.get(0));
-        assertArrayEquals(bytes(0x50, 242, 1, 40, 189, 30, 4, 0), keys.get(4));
+        waitFor("served config in the key help", 5000, () -> window.panel.shown);
+        assertEquals("Boost", ((TextView) window.panel.helpView.findViewById(R.id.textViewA)).getText().toString());
+        assertEquals(View.VISIBLE, window.panel.helpView.findViewById(R.id.lineViewA).getVisibility());
+        assertEquals(View.VISIBLE, window.panel.x9A.getVisibility());
+        assertEquals((int) (0.85f * DeviceState.screenWidth), (int) window.panel.x9A.getX());
         assertArrayEquals(bytes(0x05, 0x10, 0, 0, 1, 0, 0, 0), enable.get(0));
         assertEquals(1, daemon.frames(0x10).size());
         foreground("com.game.motionelf");

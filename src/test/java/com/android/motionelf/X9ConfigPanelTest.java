@@ -1,6 +1,5 @@
 package com.android.motionelf;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,9 +67,13 @@ public class X9ConfigPanelTest extends OverlayTestBase {
         assertEquals("4,0.5,0.5,1,0,自定义", lines.get(0));
         assertTrue(lines.get(1).startsWith("242,0.25,0.5,"));
         assertEquals("231,1", lines.get(2));
-        List<byte[]> keys = waitFrames(0x50, 3);
-        assertArrayEquals(bytes(0x50, 4, 1, 128, 128, 0, 0, 0), keys.get(0));
-        assertArrayEquals(bytes(0x50, 242, 1, 64, 128, (int) (50f / h * 256), 1, 0), keys.get(1));
+        waitFor("saved config reloaded", 5000, () -> ConfigCommandSender.instance.pendingActions.size() == 3);
+        KeyBinding a = (KeyBinding) ConfigCommandSender.instance.pendingActions.get(0);
+        KeyBinding stick = (KeyBinding) ConfigCommandSender.instance.pendingActions.get(1);
+        assertEquals(4, a.keyId);
+        assertEquals(0.5f, a.posY, 0.001f);
+        assertEquals(242, stick.keyId);
+        assertEquals(0.25f, stick.posX, 0.001f);
         waitFrames(0x05, 1);
 
         window.panel.editButton.performClick();
