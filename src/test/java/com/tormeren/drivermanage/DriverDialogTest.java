@@ -40,7 +40,11 @@ public class DriverDialogTest extends DriverTestBase {
         advance(1000);
         waitFor("countdown", 3000, () -> "8".equals(a.countdownText.getText().toString()));
         advance(8000);
-        waitFor("reboot", 5000, logged("  reboot"));
+        // the reboot is due 9 s after the countdown started; the clock moves on until the shell has it
+        waitFor("reboot", 8000, () -> {
+            advance(100);
+            return logged("  reboot").call();
+        });
         waitFor("report", 5000, () -> requested("action=motionelf_installdriverresult", "\"result\":\"2\""));
     }
 

@@ -1,7 +1,6 @@
 package com.game.motionelf.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,8 +111,10 @@ public class StartJobsTest extends StartTestBase {
         java.util.List<String> log = server.requests();
         assertTrue(indexOf(log, "post_userinfo") < indexOf(log, "get_re_games"));
         assertTrue(indexOf(log, "get_re_games") < indexOf(log, "get_re_videos"));
-        waitFor("the replies cached", 5000, () -> main.configStore.queryContent(9) != null && main.configStore.queryContent(8) != null);
-        for (int key : new int[] {1, 2, 3, 8, 9}) assertNotNull(main.configStore.queryContent(key));
+        waitFor("the replies cached", 5000, () -> {
+            for (int key : new int[] {1, 2, 3, 8, 9}) if (main.configStore.queryContent(key) == null) return false;
+            return true;
+        });
         assertTrue(main.configStore.queryContent(2).contains("Dragon Blade"));
 
         tearDown();
