@@ -2,12 +2,20 @@ package com.game.motionelf;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import stubs.server.CatalogueServer;
 
@@ -63,5 +71,26 @@ public abstract class AppTestBase {
             if (all) return true;
         }
         return false;
+    }
+
+    protected static void key(Activity a, int code) {
+        key(a.getWindow().getDecorView(), code);
+    }
+
+    /** A key to the popup on top: its window has the input focus, as a shown focusable popup's has. */
+    protected static void key(PopupWindow p, int code) {
+        key(p.getContentView().getRootView(), code);
+    }
+
+    /** As Android delivers a key: to the window with the input focus, through its input stages (focus moves on the D-pad). */
+    private static void key(View root, int code) {
+        if (!root.hasWindowFocus()) ((ShadowViewRootImpl) Shadow.extract(root.getViewRootImpl())).callWindowFocusChanged(true);
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent e = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, code, 0);
+            e.setSource(InputDevice.SOURCE_DPAD);
+            root.getViewRootImpl().dispatchInputEvent(e);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

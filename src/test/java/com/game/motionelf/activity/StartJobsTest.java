@@ -181,7 +181,10 @@ public class StartJobsTest extends StartTestBase {
         key(main, KeyEvent.KEYCODE_BACK);
         android.widget.PopupWindow exit = shadowOf(app).getLatestPopupWindow();
         assertTrue(exit.isShowing());
-        exit.getContentView().findViewById(R.id.btn_exit).performClick();
+        advance(100);
+        key(exit, KeyEvent.KEYCODE_DPAD_RIGHT);   // from "Run in background" to "Exit"
+        assertEquals(R.id.btn_exit, exit.getContentView().findFocus().getId());
+        key(exit, KeyEvent.KEYCODE_DPAD_CENTER);
         advance(100);
         // finish() ends the process: Robolectric's Process.killProcess records the kill
         assertTrue(main.isFinishing());

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,17 +159,6 @@ public abstract class StartTestBase extends AppTestBase {
     protected static int indexOf(java.util.List<String> log, String part) {
         for (int i = 0; i < log.size(); i++) if (log.get(i).contains(part)) return i;
         return -1;
-    }
-
-    protected static void key(Activity a, int code) {
-        // as Android delivers a key: through the window's input stages (focus moves on the D-pad)
-        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            KeyEvent e = new KeyEvent(android.os.SystemClock.uptimeMillis(), android.os.SystemClock.uptimeMillis(), action, code, 0);
-            e.setSource(InputDevice.SOURCE_DPAD);
-            a.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(e);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     protected static View focus(Activity a) {

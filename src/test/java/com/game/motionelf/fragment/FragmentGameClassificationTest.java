@@ -83,8 +83,8 @@ public class FragmentGameClassificationTest extends BrowseTestBase {
         // the menu: the stand-in's categories without the INVISIBLE one, then the parser's "latest"
         Gallery menu = gc.getView().findViewById(R.id.gallery_cycle);
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < 7; i++) names.add(((SettingItem) menu.getAdapter().getItem(i)).getName());
-        assertEquals("[All Games, Motion, Racing, Shooting, Action, Puzzle, Latest]", names.toString());
+        for (int i = 0; i < 8; i++) names.add(((SettingItem) menu.getAdapter().getItem(i)).getName());
+        assertEquals("[All Games, Motion, Racing, Shooting, Action, Puzzle, Sports, Latest]", names.toString());
         assertFalse(names.contains("Hidden"));
 
         menu.setSelection(menu.getSelectedItemPosition() - 1);   // one step left: "latest"
@@ -96,6 +96,11 @@ public class FragmentGameClassificationTest extends BrowseTestBase {
         menu.setSelection(menu.getSelectedItemPosition() + 3);   // back past "all" to "Racing"
         shows("1|1", "Sky Racer");
         assertEquals("[Sky Racer, Street Kart, Jungle Run]", cards().toString());
+
+        menu.setSelection(menu.getSelectedItemPosition() - 4);   // back past "all" and "latest" to "Sports", which has no games
+        await("the empty category", 10000, () -> text(gc.getView(), R.id.tv_gc_title).equals("Sports")
+            && gc.getView().findViewById(R.id.tv_data_empty).getVisibility() == View.VISIBLE);
+        assertEquals("[]", cards().toString());
 
         back();
         assertEquals(ActivityMotionelf.fragments[0], shown());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -54,13 +55,6 @@ public class FragmentGameDetailTest extends BrowseTestBase {
         shadowOf(app).getLatestPopupWindow().dismiss();
         advance(300);
 
-        assertEquals(View.VISIBLE, v.findViewById(R.id.layout_relative_game).getVisibility());
-        v.findViewById(R.id.layout_relative_game).performClick();   // related games 107, 108
-        advance(300);
-        assertTrue(popup(), popup().contains("Street Kart") && popup().contains("Jungle Run"));
-        shadowOf(app).getLatestPopupWindow().dismiss();
-        advance(300);
-
         View download = v.findViewById(R.id.item_1);
         View favourite = v.findViewById(R.id.item_2);
         assertEquals(0, detail.itemAdapter.downloadState);   // not installed, not downloading
@@ -71,7 +65,8 @@ public class FragmentGameDetailTest extends BrowseTestBase {
         favourite.performClick();
         assertFalse(LocalGameManager.getInstance().isFavorite(101));
 
-        download.performClick();   // other channels than the own link: the chooser opens
+        download.requestFocus();
+        key(main, KeyEvent.KEYCODE_DPAD_CENTER);   // other channels than the own link: the chooser opens
         advance(300);
         String chooser = popup();
         for (int s : new int[] {R.string.new_channel_360, R.string.new_channel_wdj, R.string.new_channel_mi})
@@ -83,5 +78,19 @@ public class FragmentGameDetailTest extends BrowseTestBase {
         for (int id : new int[] {R.id.item_0, R.id.item_1, R.id.item_2, R.id.item_3, R.id.item_4, R.id.item_5, R.id.item_6})
             if (rows.findViewById(id).getVisibility() == View.VISIBLE) shownRows++;
         assertEquals(5, shownRows);
+        assertEquals(R.id.item_0, rows.getRootView().findFocus().getId());   // the own link, not the background
+        key(shadowOf(app).getLatestPopupWindow(), KeyEvent.KEYCODE_BACK);
+
+        // down, down: the related games 107, 108; the second one's tile opens its detail
+        assertEquals(View.VISIBLE, v.findViewById(R.id.layout_relative_game).getVisibility());
+        key(main, KeyEvent.KEYCODE_DPAD_DOWN);
+        key(main, KeyEvent.KEYCODE_DPAD_DOWN);
+        advance(300);
+        assertTrue(popup(), popup().contains("Street Kart") && popup().contains("Jungle Run"));
+        PopupWindow related = shadowOf(app).getLatestPopupWindow();
+        key(related, KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(related, KeyEvent.KEYCODE_DPAD_CENTER);
+        await("Jungle Run's detail", 10000, () -> detail.gameId == 108 && detail.gameInfo != null);
+        assertEquals("Jungle Run", text(v, R.id.tv_detail_name_cn));
     }
 }

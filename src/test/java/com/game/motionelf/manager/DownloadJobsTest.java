@@ -1,10 +1,13 @@
 package com.game.motionelf.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.PopupWindow;
 
 import com.game.motionelf.R;
 
@@ -33,5 +36,32 @@ public class DownloadJobsTest extends DownloadTestBase {
         File apk = new File(ext, "motionelfapk/" + PKG + ".apk");
         assertTrue(apk.exists() && !new File(ext, "tempapk/" + PKG + ".apk").exists());
         waitFor("listed as a local package", 5000, () -> apk.getPath().equals(LocalGameManager.getInstance().getLocalGamePath(PKG)));
+    }
+
+    @Test
+    public void aGameOnlyOnOtherChannelsIsPickedByKeysInTheChooserAndDownloadedAfterItsNotice() throws Exception {
+        openDetail(109, "Tank Battle");   // no own link: Wandoujia's and the official one
+        com.app.config.ControllerState.driverState = 0;
+        view(R.id.item_1).requestFocus();
+        key(main, KeyEvent.KEYCODE_DPAD_CENTER);
+        advance(300);   // the popup's first frame gives its first focus
+        PopupWindow chooser = shadowOf(app).getLatestPopupWindow();
+        assertTrue(chooser.isShowing());
+        assertEquals(R.id.item_0, focusIn(chooser));   // the first channel, not the popup's background
+        key(chooser, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(R.id.item_1, focusIn(chooser));
+        key(chooser, KeyEvent.KEYCODE_DPAD_LEFT);
+        key(chooser, KeyEvent.KEYCODE_DPAD_CENTER);   // Wandoujia
+        advance(300);
+        PopupWindow notice = shadowOf(app).getLatestPopupWindow();
+        assertNotSame(chooser, notice);
+        assertEquals(R.id.btn_continue, focusIn(notice));   // the game's notice, "Continue" first
+        key(notice, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor("dl_game", 5000, () -> requested("action=dl_game", "\"id\":109"));
+        waitFor("the Wandoujia file", 10000, () -> requested("http://www.gamesvc.example/dl/wdj/com.example.tankbattle.mpk"));
+    }
+
+    private static int focusIn(PopupWindow p) {
+        return p.getContentView().getRootView().findFocus().getId();
     }
 }

@@ -36,7 +36,7 @@ public class VideoPlayersTest extends MenuPathTestBase {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> created = player);
     }
 
-    private static void key(android.app.Activity a, int code) {
+    private static void activityKey(android.app.Activity a, int code) {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
     }
@@ -63,7 +63,7 @@ public class VideoPlayersTest extends MenuPathTestBase {
         assertTrue(live.isFinishing());
 
         ActivityVideoPlayerLive again = open(ActivityVideoPlayerLive.class, video);
-        key(again, KeyEvent.KEYCODE_BACK);
+        activityKey(again, KeyEvent.KEYCODE_BACK);
         assertTrue(again.isFinishing());
     }
 
@@ -83,7 +83,7 @@ public class VideoPlayersTest extends MenuPathTestBase {
         assertTrue(p.isFinishing());
 
         ActivityVideoPlayer again = open(ActivityVideoPlayer.class, new Intent(app, ActivityVideoPlayer.class).putExtra("url", "x"));
-        key(again, KeyEvent.KEYCODE_BACK);
+        activityKey(again, KeyEvent.KEYCODE_BACK);
         assertTrue(again.isFinishing());
     }
 
@@ -106,7 +106,7 @@ public class VideoPlayersTest extends MenuPathTestBase {
         assertEquals(View.VISIBLE, p.findViewById(R.id.layout_loading).getVisibility());
         assertEquals(View.GONE, p.findViewById(R.id.pb_loading).getVisibility());
 
-        key(p, KeyEvent.KEYCODE_BACK);
+        activityKey(p, KeyEvent.KEYCODE_BACK);
         advance(100);
         assertEquals(ActivityMotionelf.class.getName(), target(started(p)));
         assertTrue(p.isFinishing());
