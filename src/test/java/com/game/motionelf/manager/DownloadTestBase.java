@@ -67,7 +67,12 @@ public abstract class DownloadTestBase extends ShellTestBase {
     /** The program's own teardown: its timers, message thread and managers stop with the test. */
     @After
     public void finishProgram() {
-        if (main != null) main.finish();
+        if (main != null) {
+            // the detail's update timer is a thread of its own: it ends with the process, not with the activity
+            FragmentGameDetail detail = (FragmentGameDetail) main.getSupportFragmentManager().findFragmentById(R.id.fragment_game_detail);
+            if (detail != null) detail.stopUpdateTimer();
+            main.finish();
+        }
         GlobalConfig.lastResult = -1; // the download worker outlives the test: it takes no task until the next start
     }
 
