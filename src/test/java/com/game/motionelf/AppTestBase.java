@@ -30,7 +30,12 @@ public abstract class AppTestBase {
 
     @BeforeClass
     public static void startServer() {
-        server = new CatalogueServer().start();
+        serve(new CatalogueServer());
+    }
+
+    /** Starts this stand-in and points the JVM's HTTP proxy at it. */
+    protected static void serve(CatalogueServer standIn) {
+        server = standIn.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         System.setProperty("http.nonProxyHosts", "");
@@ -80,6 +85,14 @@ public abstract class AppTestBase {
     /** A key to the popup on top: its window has the input focus, as a shown focusable popup's has. */
     protected static void key(PopupWindow p, int code) {
         key(p.getContentView().getRootView(), code);
+    }
+
+    protected static View focus(Activity a) {
+        return a.getWindow().getDecorView().findFocus();
+    }
+
+    protected static View focus(PopupWindow p) {
+        return p.getContentView().getRootView().findFocus();
     }
 
     /** As Android delivers a key: to the window with the input focus, through its input stages (focus moves on the D-pad). */

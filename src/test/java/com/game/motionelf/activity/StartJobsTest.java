@@ -183,7 +183,7 @@ public class StartJobsTest extends StartTestBase {
         assertTrue(exit.isShowing());
         advance(100);
         key(exit, KeyEvent.KEYCODE_DPAD_RIGHT);   // from "Run in background" to "Exit"
-        assertEquals(R.id.btn_exit, exit.getContentView().findFocus().getId());
+        assertEquals(R.id.btn_exit, focus(exit).getId());
         key(exit, KeyEvent.KEYCODE_DPAD_CENTER);
         advance(100);
         // finish() ends the process: Robolectric's Process.killProcess records the kill

@@ -160,8 +160,4 @@ public abstract class StartTestBase extends AppTestBase {
         for (int i = 0; i < log.size(); i++) if (log.get(i).contains(part)) return i;
         return -1;
     }
-
-    protected static View focus(Activity a) {
-        return a.getWindow().getDecorView().findFocus();
-    }
 }

@@ -78,8 +78,9 @@ public class FragmentGameDetailTest extends BrowseTestBase {
         for (int id : new int[] {R.id.item_0, R.id.item_1, R.id.item_2, R.id.item_3, R.id.item_4, R.id.item_5, R.id.item_6})
             if (rows.findViewById(id).getVisibility() == View.VISIBLE) shownRows++;
         assertEquals(5, shownRows);
-        assertEquals(R.id.item_0, rows.getRootView().findFocus().getId());   // the own link, not the background
-        key(shadowOf(app).getLatestPopupWindow(), KeyEvent.KEYCODE_BACK);
+        PopupWindow chooserWindow = shadowOf(app).getLatestPopupWindow();
+        assertEquals(R.id.item_0, focus(chooserWindow).getId());   // the own link, not the background
+        key(chooserWindow, KeyEvent.KEYCODE_BACK);
 
         // down, down: the related games 107, 108; the second one's tile opens its detail
         assertEquals(View.VISIBLE, v.findViewById(R.id.layout_relative_game).getVisibility());

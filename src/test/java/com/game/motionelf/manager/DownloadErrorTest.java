@@ -35,8 +35,7 @@ public class DownloadErrorTest extends DownloadTestBase {
         Path data = Files.createTempDirectory("catalogue").resolve("catalogue.json");
         String json = new String(Files.readAllBytes(Paths.get("stubs/server/data/catalogue.json")), StandardCharsets.UTF_8);
         Files.write(data, json.replace("dl/own/" + PKG + ".apk", "dl/own/" + RETIRED + ".apk").getBytes(StandardCharsets.UTF_8));
-        server = new CatalogueServer(data).start();
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        serve(new CatalogueServer(data));
     }
 
     @After

@@ -47,21 +47,17 @@ public class DownloadJobsTest extends DownloadTestBase {
         advance(300);   // the popup's first frame gives its first focus
         PopupWindow chooser = shadowOf(app).getLatestPopupWindow();
         assertTrue(chooser.isShowing());
-        assertEquals(R.id.item_0, focusIn(chooser));   // the first channel, not the popup's background
+        assertEquals(R.id.item_0, focus(chooser).getId());   // the first channel, not the popup's background
         key(chooser, KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertEquals(R.id.item_1, focusIn(chooser));
+        assertEquals(R.id.item_1, focus(chooser).getId());
         key(chooser, KeyEvent.KEYCODE_DPAD_LEFT);
         key(chooser, KeyEvent.KEYCODE_DPAD_CENTER);   // Wandoujia
         advance(300);
         PopupWindow notice = shadowOf(app).getLatestPopupWindow();
         assertNotSame(chooser, notice);
-        assertEquals(R.id.btn_continue, focusIn(notice));   // the game's notice, "Continue" first
+        assertEquals(R.id.btn_continue, focus(notice).getId());   // the game's notice, "Continue" first
         key(notice, KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor("dl_game", 5000, () -> requested("action=dl_game", "\"id\":109"));
         waitFor("the Wandoujia file", 10000, () -> requested("http://www.gamesvc.example/dl/wdj/com.example.tankbattle.mpk"));
-    }
-
-    private static int focusIn(PopupWindow p) {
-        return p.getContentView().getRootView().findFocus().getId();
     }
 }
