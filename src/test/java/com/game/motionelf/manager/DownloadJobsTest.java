@@ -2,12 +2,14 @@ package com.game.motionelf.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.game.motionelf.R;
 
@@ -59,5 +61,21 @@ public class DownloadJobsTest extends DownloadTestBase {
         key(notice, KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor("dl_game", 5000, () -> requested("action=dl_game", "\"id\":109"));
         waitFor("the Wandoujia file", 10000, () -> requested("http://www.gamesvc.example/dl/wdj/com.example.tankbattle.mpk"));
+
+        awaitStart(Intent.ACTION_VIEW, "/com.example.tankbattle.apk", 20000);   // unpacked and installed
+        waitRunning("the unpack notice closes", 5000, () -> !shadowOf(app).getLatestPopupWindow().isShowing());
+
+        // a related game without an own link: the same chooser opens again on its first channel
+        view(R.id.layout_relative_game).performClick();
+        advance(300);
+        PopupWindow related = shadowOf(app).getLatestPopupWindow();
+        key(related, KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(related, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitRunning("Bowling Star's detail", 10000, () -> "Bowling Star".equals(((TextView) view(R.id.tv_detail_name_cn)).getText().toString()));
+        view(R.id.item_1).requestFocus();
+        key(main, KeyEvent.KEYCODE_DPAD_CENTER);
+        advance(300);
+        assertSame(chooser, shadowOf(app).getLatestPopupWindow());
+        assertEquals(R.id.item_0, focus(chooser).getId());   // Xiaomi, as laid out
     }
 }
