@@ -36,11 +36,6 @@ public class VideoPlayersTest extends MenuPathTestBase {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> created = player);
     }
 
-    private static void activityKey(android.app.Activity a, int code) {
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-    }
-
     @Test
     public void helpVideoPlaysItsPathAndClosesAtCompletionOrBack() {
         Intent buy = tile(R.id.main_manager_buy);
@@ -63,7 +58,7 @@ public class VideoPlayersTest extends MenuPathTestBase {
         assertTrue(live.isFinishing());
 
         ActivityVideoPlayerLive again = open(ActivityVideoPlayerLive.class, video);
-        activityKey(again, KeyEvent.KEYCODE_BACK);
+        key(again, KeyEvent.KEYCODE_BACK);
         assertTrue(again.isFinishing());
     }
 
@@ -83,7 +78,7 @@ public class VideoPlayersTest extends MenuPathTestBase {
         assertTrue(p.isFinishing());
 
         ActivityVideoPlayer again = open(ActivityVideoPlayer.class, new Intent(app, ActivityVideoPlayer.class).putExtra("url", "x"));
-        activityKey(again, KeyEvent.KEYCODE_BACK);
+        key(again, KeyEvent.KEYCODE_BACK);
         assertTrue(again.isFinishing());
     }
 
@@ -106,7 +101,7 @@ public class VideoPlayersTest extends MenuPathTestBase {
         assertEquals(View.VISIBLE, p.findViewById(R.id.layout_loading).getVisibility());
         assertEquals(View.GONE, p.findViewById(R.id.pb_loading).getVisibility());
 
-        activityKey(p, KeyEvent.KEYCODE_BACK);
+        key(p, KeyEvent.KEYCODE_BACK);
         advance(100);
         assertEquals(ActivityMotionelf.class.getName(), target(started(p)));
         assertTrue(p.isFinishing());
