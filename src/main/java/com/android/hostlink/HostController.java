@@ -6,6 +6,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import java.net.InetAddress;
+import java.util.Arrays;
 import java.util.Timer;
 
 /**
@@ -84,6 +85,7 @@ public class HostController {
                 if (!((InetAddress) pkt.address).equals(UdpTransport.hostAddress)) {
                     break;
                 }
+                Arrays.fill(this.commandBuffer, (byte) 0);
                 int i = 0;
                 while (i < pkt.data.length && i < 16) {
                     this.commandBuffer[i] = pkt.data[i];

@@ -13,12 +13,13 @@ class ReceiverThread extends Thread {
 
     @Override
     public void run() {
-        this.running = true;
+        // Without a bound socket there is nothing to receive, so the loop does not start.
+        this.running = UdpTransport.receiveSocket != null;
 
         while (this.running) {
             Packet packet = transport.receive();
 
-            if (packet != null) {
+            if (packet != null && packet.data.length > 0) {
                 this.host.handlePacket(packet);
             }
         }

@@ -8,6 +8,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketException;
+import java.util.Arrays;
 
 /**
  * UDP network transport layer with heartbeat management.
@@ -75,8 +76,11 @@ public class UdpTransport {
     public Packet receive() {
         Packet receivedPacket;
         try {
+            if (receiveSocket == null) {
+                return null;
+            }
             receiveSocket.receive(receivePacket);
-            receivedPacket = Packet.create(receivePacket.getAddress(), receiveBuffer);
+            receivedPacket = Packet.create(receivePacket.getAddress(), Arrays.copyOf(receiveBuffer, receivePacket.getLength()));
         } catch (IOException e) {
             receivedPacket = null;
             e.printStackTrace();

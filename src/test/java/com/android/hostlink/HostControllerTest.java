@@ -70,6 +70,11 @@ public class HostControllerTest {
         assertEquals(1, received.size());
         assertArrayEquals(new byte[] {83, 7, 9, 11}, Arrays.copyOf(received.get(0), 4));
         assertEquals(InetAddress.getLoopbackAddress(), UdpTransport.hostAddress);
+        // a shorter command after it carries none of the longer one's bytes
+        events = new CountDownLatch(1);
+        send(83, 5);
+        assertTrue(events.await(5, TimeUnit.SECONDS));
+        assertArrayEquals(new byte[] {83, 5, 0, 0}, Arrays.copyOf(received.get(1), 4));
 
         events = new CountDownLatch(1);
         send(84);
