@@ -425,6 +425,7 @@ public class FloatingWindow extends Service {
         Log.i("padmaker", "release");
         panel.removeViews();
         sidebar.removeViews();
+        ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(overlayLayout);
         unregisterScreenReceiver();
     }
 
@@ -532,9 +533,7 @@ public class FloatingWindow extends Service {
         super.onCreate();
         Notification notification = new Notification();
         startForeground((int) System.currentTimeMillis(), notification);
-        if (instance == null) {
-            instance = this;
-        }
+        instance = this;
         if (!DeviceUtils.isDriverPresent(this)) {
             ConnectionState.driverVersion = -1;
             DeviceState.broadcastStatus();
