@@ -133,7 +133,7 @@ public class TormerenAppActivity extends Activity {
             new Thread(new TimedByteSender(this)).start();
         } else if (testMode.equals("Touch")) {
             new Thread(new CommandSequenceRunner(this)).start();
-        } else if (testMode.equals("SelfDefine")) {
+        } else if (testMode.equals("SelfDefine") && FloatingWindow.instance != null) {
             FloatingWindow.instance.enterSelfDefineMode();
         }
 
