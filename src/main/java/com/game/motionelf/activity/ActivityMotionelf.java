@@ -131,6 +131,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 
 	private BroadcastReceiver packageReceiver = new MotionelfPackageReceiver(this);
 	private BroadcastReceiver gamepadRecevier = new MotionelfStatusReceiver(this);
+	private boolean receiversRegistered = false;
 	
 	public static ActivityMotionelf getInstance() {
 		return instance;
@@ -404,7 +405,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 
 	/**
 	 * The receivers are registered here and not in onCreate. If detection ends with neither type,
-	 * finish() still unregisters them, because restartPending is false.
+	 * they are never registered, and finish() skips unregistering them.
 	 */
 	public void openTormerenApp() {
 		registerReceivers();
@@ -428,9 +429,13 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 		filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
 		filter.addDataScheme("package");
 		registerReceiver(packageReceiver, filter);   
+		receiversRegistered = true;
 	}
 	
 	public void unregisterReceivers() {
+		if (!receiversRegistered)
+			return;
+		receiversRegistered = false;
 		unregisterReceiver(gamepadRecevier);
 		unregisterReceiver(packageReceiver);
 	}
