@@ -38,10 +38,12 @@ class DeviceSelectionTouchListener
                 selection.titleText.setText(selection.getResources().getString(R.string.title_device_selection_error_tv));
             } else if (selection.phoneItem == v) {
                 // Type 2 (phone) is stored, and firstRun is cleared before the main page opens.
-                selection.saveDeviceType(2);
-                GlobalConfig.firstRun = false;
-                Toast.makeText(selection, selection.getResources().getString(R.string.toast_device_selection_phone), Toast.LENGTH_LONG).show();
-                selection.finishSelection();
+                if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                    selection.saveDeviceType(2);
+                    GlobalConfig.firstRun = false;
+                    Toast.makeText(selection, selection.getResources().getString(R.string.toast_device_selection_phone), Toast.LENGTH_LONG).show();
+                    selection.finishSelection();
+                }
             } else {
                 // An unmatched view from a touchscreen falls through so normal handling continues.
                 tr = false;
