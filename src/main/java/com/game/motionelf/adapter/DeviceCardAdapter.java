@@ -79,6 +79,7 @@ public class DeviceCardAdapter{
 			PanelHolder holder=obtainHolder(index,cell);
 			holder.setModel(slot);
 			StringBuilder text=new StringBuilder("");
+			holder.badgeText.setVisibility(View.VISIBLE);
 			// A start value outside 0 to 5 leaves the cell visible but with whatever it showed
 			// before.
 			switch(slot.getStart()){
@@ -179,10 +180,15 @@ public class DeviceCardAdapter{
 					holder.selectionView.setVisibility(View.INVISIBLE);
 					holder.footerContainer.setVisibility(View.GONE);
 					holder.coverContainer.setVisibility(View.VISIBLE);
-					// Unconnected common handle changes nothing else, so the cell keeps its
-					// earlier images and text.
+					// Unconnected common handle shows its icon and title with the unconnected
+					// status.
 					if(slot.getEnd()==0){//unconnected
-						
+						holder.coverImage.setBackgroundResource(R.color.card_bright_blue);
+						holder.checkImage.setBackgroundResource(R.drawable.m_device_common);
+						holder.titleText.setText(context.getResources().getString(R.string.m_title_common_handle));
+						holder.badgeImage.setVisibility(View.VISIBLE);
+						holder.badgeImage.setBackgroundResource(R.drawable.m_device_off);
+						holder.badgeText.setText(context.getResources().getString(R.string.m_title_unconnect));
 					}else if(slot.getEnd()==1){//connected						
 						holder.coverImage.setBackgroundResource(R.color.card_bright_blue);
 						holder.checkImage.setBackgroundResource(R.drawable.m_device_common);
@@ -200,8 +206,8 @@ public class DeviceCardAdapter{
 					holder.coverImage.setBackgroundResource(R.color.card_manager_blue);
 					holder.checkImage.setBackgroundResource(R.drawable.m_device_add);
 					holder.titleText.setText("更多支持手柄");
-					// Looks the badge text up again, then hides it; other cases never make it
-					// visible again.
+					// Looks the badge text up again, then hides it; it is shown again before the
+					// switch on the next bind.
 					holder.badgeText=(TVTextView) cell.findViewById(R.id.tv_status);
 					holder.badgeText.setVisibility(View.INVISIBLE);
 					holder.badgeImage.setVisibility(View.GONE);
