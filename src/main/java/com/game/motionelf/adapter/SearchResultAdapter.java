@@ -111,6 +111,7 @@ public class SearchResultAdapter extends BaseAdapter{
 			holder=(SearchItemHolder) cell.getTag();
 		}
 		holder.setItem(product);
+		cell.setVisibility(View.VISIBLE);
 		if(product!=null){
 			holder.bgView.setVisibility(View.VISIBLE);
 			if(product.getIndex()>0){
