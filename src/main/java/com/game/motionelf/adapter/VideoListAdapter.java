@@ -150,6 +150,9 @@ public class VideoListAdapter extends BaseAdapter {
                 // getAuthor returns null.
                 if (!info.getAuthor().equals("")) {
                     imageLoader.displayImage(info.getAuthor(), holder.iconBottom, stateOptions, stateListener);
+                } else {
+                    imageLoader.cancelDisplayTask(holder.iconBottom);
+                    holder.iconBottom.setImageDrawable(null);
                 }
             } else {
                 holder.sizeText.setText("");
