@@ -15,9 +15,8 @@ class DownloadWorker implements Runnable{
 				service.download(service.currentTask);
 				service.currentTask = null;
 			}else{
-				// This inner loop only exits with a task found, so running is not rechecked while
-				// idle.
-				while(true){
+				// This inner loop exits when a task is found or running is cleared.
+				while(service.running){
 					// New tasks are only looked for while lastResult is 1; otherwise the loop
 					// polls every 500 ms.
 					if(GlobalConfig.lastResult == 1){
