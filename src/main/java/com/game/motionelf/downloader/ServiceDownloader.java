@@ -173,6 +173,11 @@ public class ServiceDownloader extends Service implements BaseListener{
 			output.seek(task.completeSize);
 			
 			is = connection.getInputStream();
+			if(task.completeSize > 0 && connection.getResponseCode() == HttpURLConnection.HTTP_OK){
+				task.completeSize = 0;
+				output.setLength(0);
+				output.seek(0);
+			}
 			byte[] buf = new byte[128*32];
 			int readLen = 0;
 			while(true)
