@@ -473,6 +473,7 @@ public class FragmentGMDownloading extends FragmentBase {
 
 	@Override
 	public void onDestroy() {
+		this.stopTimer();
 		super.onDestroy();
 	}
 

@@ -541,6 +541,7 @@ public class FragmentGameDetail extends FragmentBase {
 
 	@Override
 	public void onDestroy() {
+		stopUpdateTimer();
 		super.onDestroy();
 	}
 

@@ -248,6 +248,7 @@ public class FragmentGameManager extends FragmentBase {
 
 	@Override
 	public void onDestroy() {
+		stopUpdateTimer();
 		super.onDestroy();
 	}
 
