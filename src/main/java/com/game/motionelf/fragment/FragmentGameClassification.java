@@ -463,9 +463,9 @@ public class FragmentGameClassification extends FragmentBase {
 
 			SettingItem category = (SettingItem) categories.get(position);
 
-			// The category is only switched when its list position differs from its id; if they
-			// are equal this returns false and selectCategory schedules no load.
-			if (position != category.getId()) {
+			// The chosen category is always made current and this returns true, so
+			// selectCategory schedules a load for the cleared pages.
+			if (category != null) {
 				currentCategoryId = category.getId();
 				currentCategory = category;
 
