@@ -300,6 +300,7 @@ public class FragmentMainPage extends FragmentBase {
 	}
 
 	public void onDestroy() {
+		stopTimeUpdates();
 		super.onDestroy();
 	}
 
