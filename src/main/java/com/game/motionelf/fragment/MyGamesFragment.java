@@ -133,6 +133,9 @@ public class MyGamesFragment extends FragmentBase {
 			rootView = inflater.inflate(R.layout.viewpager_main_my, container,
 					false);
 			initViews(rootView);
+			if (getUserVisibleHint()) {
+				showLoadingDelayed();
+			}
 		}
 
 		return rootView;
@@ -189,6 +192,9 @@ public class MyGamesFragment extends FragmentBase {
 	}
 
 	public void showLoadingDelayed() {
+		if (progressBar == null) {
+			return;
+		}
 		progressBar.setVisibility(View.INVISIBLE);
 		// The list refresh runs after 50 ms instead of immediately.
 		new Handler().postDelayed(new RefreshRunnable(MyGamesFragment.this),
