@@ -31,7 +31,7 @@ class CopyDataDirsTask implements Runnable {
 		// listFiles can still return null on an I/O error.
 		if (data.exists() && data.isDirectory()) {
 			File files[] = data.listFiles();
-			for (int i = 0; i < files.length; i++) {
+			for (int i = 0; files != null && i < files.length; i++) {
 				// Only subdirectories move; loose files at the top level stay where they are.
 				if (files[i].isDirectory()) {
 					AppUtils.moveFolderAndFile(files[i].getPath(), GalleryResources.label + "/Android/data");
@@ -45,7 +45,7 @@ class CopyDataDirsTask implements Runnable {
 		// The obb pass runs even if the data folder was absent.
 		if(obb.exists() && obb.isDirectory()){
 			File files[] = obb.listFiles();
-			for(int i = 0; i < files.length; i++) {
+			for(int i = 0; files != null && i < files.length; i++) {
 				if(files[i].isDirectory()) {
 					AppUtils.moveFolderAndFile(files[i].getPath(), GalleryResources.label + "/Android/obb");
 					if(DeviceState.engineEnabled)
