@@ -428,9 +428,7 @@ public class PromotionFragment extends FragmentBase {
     }
 
     public void updateButtonIcons() {
-        // MODE_WORLD_READABLE is deprecated, and newer Android releases throw a SecurityException
-        // for it.
-        SharedPreferences localSharedPreferences = context.getSharedPreferences("APP_MANAGE_SHARE", Context.MODE_WORLD_READABLE);
+        SharedPreferences localSharedPreferences = context.getSharedPreferences("APP_MANAGE_SHARE", Context.MODE_PRIVATE);
         int videoType = localSharedPreferences.getInt("DEVICE_TYPE_DETECT", 0);
         // Only a device type of 2 switches the two buttons to the phone icons and labels. Any
         // other value keeps the layout defaults.

@@ -146,11 +146,11 @@ public boolean isSmallMiboxStorage() {
 	return result;
 }
 public boolean isPhoneSet() {
-	android.content.SharedPreferences prefs = activity.getSharedPreferences("APP_MANAGE_SHARE", 1);
+	android.content.SharedPreferences prefs = activity.getSharedPreferences("APP_MANAGE_SHARE", android.content.Context.MODE_PRIVATE);
 	return prefs.getBoolean("IS_PHONE_SET", false);
 }
 public void markPhoneSet() {
-	android.content.SharedPreferences prefs = activity.getSharedPreferences("APP_MANAGE_SHARE", 2);
+	android.content.SharedPreferences prefs = activity.getSharedPreferences("APP_MANAGE_SHARE", android.content.Context.MODE_PRIVATE);
 	SharedPreferences.Editor prefsEditor = prefs.edit();
 	prefsEditor.putBoolean("IS_PHONE_SET", true);
 	prefsEditor.commit();
@@ -182,7 +182,7 @@ public void setDefaultStorage(int pStorageId) {
 		}
 		i++;
 	}
-	android.content.SharedPreferences prefs = activity.getSharedPreferences("APP_MANAGE_SHARE", 2);
+	android.content.SharedPreferences prefs = activity.getSharedPreferences("APP_MANAGE_SHARE", android.content.Context.MODE_PRIVATE);
 	SharedPreferences.Editor prefsEditor = prefs.edit();
 	prefsEditor.putString("D_S_D", storagePath);
 	prefsEditor.commit();
@@ -932,7 +932,7 @@ public Config findGameByPackage(java.lang.String pPackageName) {
 public void refreshStorages() {
 	GlobalConfig.lastError = -1;
 	storageLoading = 1;
-	android.content.SharedPreferences prefs = activity.getSharedPreferences("APP_MANAGE_SHARE", 1);
+	android.content.SharedPreferences prefs = activity.getSharedPreferences("APP_MANAGE_SHARE", android.content.Context.MODE_PRIVATE);
 	java.lang.String defaultStorage = prefs.getString("D_S_D", "");
 	if (!(new File(defaultStorage)).exists()) {
 		defaultStorage = "";
@@ -959,9 +959,9 @@ public void refreshStorages() {
 			storageList.add(internalInfo);
 			new File(internalInfo.managePath).mkdirs();
 			try {
-				// Opens the internal manage folder to all users with chmod, so files there can be
+				// Lets all users read the internal manage folder with chmod, so files there can be
 				// read from outside the app's private folder. A failure is only printed.
-				java.lang.String cmd = "chmod 777 " + internalInfo.managePath;
+				java.lang.String cmd = "chmod 755 " + internalInfo.managePath;
 				java.lang.Runtime.getRuntime().exec(cmd);
 			}
 			catch (IOException e) {

@@ -827,7 +827,7 @@ public class AppUtils {
 
 	public static int getDeviceTypeDetect(Context context) {
 		SharedPreferences sp = context.getSharedPreferences("APP_MANAGE_SHARE",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		return sp.getInt("DEVICE_TYPE_DETECT", 0);
 
 	}
