@@ -215,7 +215,10 @@ public class MotionelfApi {
 
 		JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, url,
 				(JSONObject) null, listener, errorListener);
-		Volley.newRequestQueue(context).add(jsonRequest);
+		if (this.requestQueue == null) {
+			initQueue(context);
+		}
+		this.requestQueue.add(jsonRequest);
 	}
 
 	public void getAllGames(int channel) {
