@@ -349,6 +349,7 @@ public class ActivityMedioPromotion extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back returns to the main activity's first page instead of just finishing.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finishing = true;
 			goToMotionelfMain();
 			ActivityMotionelf.getInstance().dispatchMainPageOne();
 			returnHandler.sendEmptyMessage(0);
@@ -364,8 +365,11 @@ public class ActivityMedioPromotion extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Leaving this screen for any reason sends the user to the main page and closes this
-		// activity.
+		if (finishing) {
+			return;
+		}
+		// Leaving this screen without an intended exit sends the user to the main page and closes
+		// this activity.
 		goToMotionelfMain();
 		ActivityMotionelf.getInstance().dispatchMainPageOne();
 		finishActivity();
