@@ -74,7 +74,7 @@ public abstract class MenuPathTestBase extends AppTestBase {
         return c.get();
     }
 
-    private ActivityController lastOpened;
+    protected ActivityController lastOpened;
 
     /** The program ends as the main activity ends it (its finish tears down and ends the process). */
     @After

@@ -121,4 +121,16 @@ public class ActivityVideoPlayer extends Activity {
 			playerController = null;
 		}
 	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (playerController == null && !finishing) {
+			// Playback starts over, so the hint state starts as on the first start.
+			toggleState = 0;
+			playerController = new VideoPlayer(this);
+			playerController.setViews(surfaceView, progressBar);
+			new Handler().postDelayed(new VideoPlayerStartRunnable(this), 100l);
+		}
+	}
 }

@@ -2,6 +2,7 @@ package com.game.motionelf.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,14 @@ public class VideoPlayersTest extends MenuPathTestBase {
         assertEquals(DataSource.toDataSource("http://www.gamesvc.example/video/v1.mp4"), shadowOf(created).getDataSource());
         p.playerController.onVideoSizeChanged(p.playerController.mediaPlayer, 640, 360);
         assertTrue(created.isPlaying());
+        // home and back: the player released on pause gives way to a new one that plays again
+        MediaPlayer first = created;
+        lastOpened.pause().resume();
+        advance(100);
+        assertNotSame(first, created);
+        p.playerController.onVideoSizeChanged(p.playerController.mediaPlayer, 640, 360);
+        assertTrue(created.isPlaying());
+        assertEquals(View.GONE, p.findViewById(R.id.iv_hint_btn).getVisibility());
         SeekBar bar = (SeekBar) p.findViewById(R.id.skbProgress);
         advance(3000);
         waitFor("progress", 3000, () -> bar.getProgress() >= 30);
