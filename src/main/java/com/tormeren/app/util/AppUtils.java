@@ -780,6 +780,11 @@ public class AppUtils {
 			}else{
 				tmpFile.delete();
 			}
+			if(!bool && AppUtils.isImageFile(filename)){
+				synchronized(GalleryResources.imageCache){
+					GalleryResources.imageCache.remove(savedFile.getPath());
+				}
+			}
 			return bool;
 		}
 	}
