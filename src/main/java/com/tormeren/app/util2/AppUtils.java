@@ -390,6 +390,7 @@ public class AppUtils {
 				out.close();
 			} else {
 				in = null;
+				return false;
 			}
 		} catch (Exception e) {
 			Log.e("copyFile error!", e.toString());
