@@ -214,8 +214,8 @@ public class DriverInstaller {
                 dataOut.writeBytes("/data/data/com.game.motionelf/files/busybox rm /system/app/*.motionelf.apk\n");
                 dataOut.writeBytes("/data/data/com.game.motionelf/files/busybox cp /data/data/com.game.motionelf/files/TormerenAirMouse.idc  /system/usr/idc/TormerenAirMouse.idc\n");
                 dataOut.writeBytes("/data/data/com.game.motionelf/files/busybox cp /data/data/com.game.motionelf/files/sensors.default.so  /system/lib/hw/sensors.default.so\n");
-                dataOut.writeBytes("/data/data/com.game.motionelf/files/busybox chmod 666 /system/usr/idc/TormerenAirMouse.idc\n");
-                dataOut.writeBytes("/data/data/com.game.motionelf/files/busybox chmod 666 /system/lib/hw/sensors.default.so\n");
+                dataOut.writeBytes("/data/data/com.game.motionelf/files/busybox chmod 644 /system/usr/idc/TormerenAirMouse.idc\n");
+                dataOut.writeBytes("/data/data/com.game.motionelf/files/busybox chmod 644 /system/lib/hw/sensors.default.so\n");
                 dataOut.writeBytes("exit\n");
                 dataOut.flush();
                 p.waitFor();
@@ -255,8 +255,8 @@ public class DriverInstaller {
             dataOut.writeBytes("rm /system/app/com.android.motionelf.apk\n");
             dataOut.writeBytes("/data/data/com.game.motionelf/files/busybox cp /data/data/com.game.motionelf/files/TormerenAirMouse.idc  /system/usr/idc/TormerenAirMouse.idc\n");
             dataOut.writeBytes("/data/data/com.game.motionelf/files/busybox cp /data/data/com.game.motionelf/files/sensors.default.so  /system/lib/hw/sensors.default.so\n");
-            dataOut.writeBytes("chmod 666 /system/usr/idc/TormerenAirMouse.idc\n");
-            dataOut.writeBytes("chmod 666 /system/lib/hw/sensors.default.so\n");
+            dataOut.writeBytes("chmod 644 /system/usr/idc/TormerenAirMouse.idc\n");
+            dataOut.writeBytes("chmod 644 /system/lib/hw/sensors.default.so\n");
             dataOut.writeBytes("exit\n");
             dataOut.flush();
             p.waitFor();
@@ -303,6 +303,7 @@ public class DriverInstaller {
             // Shell-based removal
             dataOut.writeBytes("mount -o remount rw /system\n");
             dataOut.writeBytes("/data/data/com.game.motionelf/files/busybox rm /system/lib/hw/sensors.default.so\n");
+            dataOut.writeBytes("for f in /system/lib/hw/sensors.*.so.backup; do [ -e \"$f\" ] && mv \"$f\" \"${f%.backup}\"; done\n");
             dataOut.writeBytes("/data/data/com.game.motionelf/files/busybox rm /system/bin/motionelf_server\n");
             dataOut.writeBytes("/data/data/com.game.motionelf/files/busybox rm /system/app/*.motionelf.apk\n");
             dataOut.writeBytes("exit\n");

@@ -35,7 +35,7 @@ public class DriverDialogTest extends DriverTestBase {
         String log = shellLog();
         assertTrue(log.contains("  mount -o remount rw /system 2>&1"));
         assertTrue(log.contains("busybox cp /data/data/com.game.motionelf/files/sensors.default.so  /system/lib/hw/sensors.default.so"));
-        assertTrue(log.contains("  chmod 666 /system/lib/hw/sensors.default.so"));
+        assertTrue(log.contains("  chmod 644 /system/lib/hw/sensors.default.so"));
         waitFor("countdown posted", 3000, () -> a.uiHandler.hasCallbacks(a.countdownTask));
         advance(1000);
         waitFor("countdown", 3000, () -> "8".equals(a.countdownText.getText().toString()));
@@ -64,6 +64,8 @@ public class DriverDialogTest extends DriverTestBase {
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
         assertEquals("package:com.android.motionelfdriver", delete.getDataString());
         waitFor("system files removed", 3000, logged("busybox rm /system/lib/hw/sensors.default.so"));
+        // the sensor libraries that the install set aside come back
+        waitFor("backups restored", 3000, logged("/system/lib/hw/sensors.*.so.backup"));
     }
 
     /** The phone path: the dialog hands the work to the check screen and reads its answer. */
