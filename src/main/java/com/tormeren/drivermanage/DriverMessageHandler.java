@@ -30,8 +30,8 @@ class DriverMessageHandler extends Handler {
                     activity.statusHandler.sendEmptyMessage(2);
                 }
             } else {
-                // Keep uninstalling until the old package is gone
-                while (DriverUtils.isPackageInstalled(activity.appContext, "com.android.motionelf")) {
+                // Ask once to uninstall the old package if it is still installed
+                if (DriverUtils.isPackageInstalled(activity.appContext, "com.android.motionelf")) {
                     DriverUtils.uninstallPackage(activity.appContext, "com.android.motionelf", true);
                     Log.e("==========", "uninstallApk motionelf 2");
                 }
