@@ -33,7 +33,7 @@ public class ChannelListBinder {
 	public ImageLoadingListener imageListener ;
 
 	public ChannelListBinder(Context context_) {
-		imageListener = new EmptyImageListener2(this);
+		imageListener = new EmptyChannelIconListener(this);
 		this.context = context_;
 		this.imageLoader = ImageLoader.getInstance();
 		this.displayOptions = new DisplayImageOptions.Builder()

@@ -9,11 +9,11 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 /**
  * Image load callbacks that ignore every event, so loading only sets the image.
  */
-class EmptyImageListener2 implements ImageLoadingListener {
+class EmptyChannelIconListener implements ImageLoadingListener {
 
     final ChannelListBinder owner;
 
-    EmptyImageListener2(ChannelListBinder owner_) {
+    EmptyChannelIconListener(ChannelListBinder owner_) {
         owner = owner_;
     }
 
