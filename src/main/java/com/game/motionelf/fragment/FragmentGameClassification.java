@@ -159,7 +159,7 @@ public class FragmentGameClassification extends FragmentBase {
 
 		// 初始时隐藏文字标题
 		titleView.setAlpha(0);
-		titleView.setOnFocusChangeListener(new ClassificationFocusListener2(
+		titleView.setOnFocusChangeListener(new ClassificationLoaderPauseListener(
 				this));
 		searchButton.setOnClickListener(new ClassificationClickListener(this));
 

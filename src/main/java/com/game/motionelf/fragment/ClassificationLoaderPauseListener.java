@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Pauses the loader whenever the watched view gains focus; losing focus does nothing.
  */
-class ClassificationFocusListener2 implements View.OnFocusChangeListener {
+class ClassificationLoaderPauseListener implements View.OnFocusChangeListener {
 
     final FragmentGameClassification classification;
 
-    ClassificationFocusListener2(FragmentGameClassification classification) {
+    ClassificationLoaderPauseListener(FragmentGameClassification classification) {
         this.classification = classification;
     }
 
