@@ -617,7 +617,7 @@ public class FragmentGameClassification extends FragmentBase {
 		currentPage = pageIndex;
 		updatePageLabel();
 		setLoading(true);
-		new Handler().postDelayed(new ClassificationRefreshRunnable2(this), 100);
+		new Handler().postDelayed(new ClassificationPageLoadRunnable(this), 100);
 	}
 
 	public void loadNextPage() {

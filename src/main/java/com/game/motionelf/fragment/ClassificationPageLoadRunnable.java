@@ -3,11 +3,11 @@ package com.game.motionelf.fragment;
 /**
  * Posted task that loads the next page of games.
  */
-class ClassificationRefreshRunnable2 implements Runnable {
+class ClassificationPageLoadRunnable implements Runnable {
 
     final FragmentGameClassification classification;
 
-    ClassificationRefreshRunnable2(FragmentGameClassification classification) {
+    ClassificationPageLoadRunnable(FragmentGameClassification classification) {
         this.classification = classification;
     }
 
