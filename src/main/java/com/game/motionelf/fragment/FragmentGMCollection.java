@@ -107,7 +107,7 @@ public class FragmentGMCollection extends FragmentBase {
 		this.setLoading(true);
 		this.topTitle = (TextView)view.findViewById(R.id.tv_top_title);
 		this.topTitle.setAlpha(0.0F);
-		this.topTitle.setOnFocusChangeListener(new CollectionFocusListener2(this));
+		this.topTitle.setOnFocusChangeListener(new CollectionFocusResetListener(this));
 		this.emptyView.setOnKeyListener(new CollectionTopKeyListener(this));
 		this.initPager();
 		this.initPageLabel(view);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * On gaining focus, clears any pending reload and sends message 0 to the main handler.
  */
-class CollectionFocusListener2 implements View.OnFocusChangeListener {
+class CollectionFocusResetListener implements View.OnFocusChangeListener {
     final FragmentGMCollection collection;
 
-    CollectionFocusListener2(FragmentGMCollection fragmentGMCollection) {
+    CollectionFocusResetListener(FragmentGMCollection fragmentGMCollection) {
         this.collection = fragmentGMCollection;
     }
 
