@@ -67,7 +67,7 @@ public class FragmentGMCollection extends FragmentBase {
 
 	private OnClickListener clickListener = new CollectionClickListener(this);
 
-	private OnKeyListener keyListener = new CollectionKeyListener2(this);
+	private OnKeyListener keyListener = new CollectionItemKeyListener(this);
 
 	/**
 	 * Builds one adapter over the five cards of an inflated page; adapters sit in the same order

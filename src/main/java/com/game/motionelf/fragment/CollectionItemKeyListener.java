@@ -13,10 +13,10 @@ import com.game.motionelf.manager.LocalGameManager;
 /**
  * Key handling for a collection item; the holder state switches between open (0) and cancel (1).
  */
-class CollectionKeyListener2 implements View.OnKeyListener {
+class CollectionItemKeyListener implements View.OnKeyListener {
     final FragmentGMCollection collection;
 
-    CollectionKeyListener2(FragmentGMCollection fragmentGMCollection) {
+    CollectionItemKeyListener(FragmentGMCollection fragmentGMCollection) {
         this.collection = fragmentGMCollection;
     }
 
