@@ -127,7 +127,7 @@ public class FragmentGMCollection extends FragmentBase {
 		// now.
 		if (this.pendingScroll) {
 			this.pendingScroll = false;
-			(new Handler()).postDelayed(new CollectionRefreshRunnable2(this), 100L);
+			(new Handler()).postDelayed(new CollectionFocusEnableRunnable(this), 100L);
 		} else {
 			this.updateEmptyState();
 		}

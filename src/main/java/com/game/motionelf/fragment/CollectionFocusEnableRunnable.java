@@ -3,10 +3,10 @@ package com.game.motionelf.fragment;
 /**
  * Runnable that gives focus back to the current page's cards after a page scroll.
  */
-class CollectionRefreshRunnable2 implements Runnable {
+class CollectionFocusEnableRunnable implements Runnable {
     final FragmentGMCollection collection;
 
-    CollectionRefreshRunnable2(FragmentGMCollection fragmentGMCollection) {
+    CollectionFocusEnableRunnable(FragmentGMCollection fragmentGMCollection) {
         this.collection = fragmentGMCollection;
     }
 
