@@ -111,7 +111,7 @@ public class FragmentGMDownloading extends FragmentBase {
 		this.setLoading(true);
 		this.topTitle = (TextView)view.findViewById(R.id.tv_top_title);
 		this.topTitle.setAlpha(0.0F);
-		this.topTitle.setOnFocusChangeListener(new DownloadingFocusListener2(this));
+		this.topTitle.setOnFocusChangeListener(new DownloadingFocusResetListener(this));
 		this.emptyView.setOnKeyListener(new DownloadingTopKeyListener(this));
 		this.initPager();
 		this.initPageLabel(view);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * On gaining focus, clears any pending reload and sends message 0 to the main handler.
  */
-class DownloadingFocusListener2 implements View.OnFocusChangeListener {
+class DownloadingFocusResetListener implements View.OnFocusChangeListener {
     final FragmentGMDownloading downloading;
 
-    DownloadingFocusListener2(FragmentGMDownloading fragmentGMDownloading) {
+    DownloadingFocusResetListener(FragmentGMDownloading fragmentGMDownloading) {
         this.downloading = fragmentGMDownloading;
     }
 
