@@ -61,7 +61,7 @@ public class FragmentGMDownloading extends FragmentBase {
 	 * Set to 1 by selectPage and by user input; the timer skips one refresh while it is above 0.
 	 */
 	int refreshState = 0;
-	public Handler pageHandler = new DownloadingHandler2(this);
+	public Handler pageHandler = new DownloadingRefreshHandler(this);
 
 	public HashMap pageMap = new HashMap();
 	ArrayList pageViews = new ArrayList();

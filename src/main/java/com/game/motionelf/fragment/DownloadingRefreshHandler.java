@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Every message refreshes the list, but only while the fragment is visible.
  */
-class DownloadingHandler2 extends Handler {
+class DownloadingRefreshHandler extends Handler {
     final FragmentGMDownloading downloading;
 
-    DownloadingHandler2(FragmentGMDownloading fragmentGMDownloading) {
+    DownloadingRefreshHandler(FragmentGMDownloading fragmentGMDownloading) {
         this.downloading = fragmentGMDownloading;
     }
 
