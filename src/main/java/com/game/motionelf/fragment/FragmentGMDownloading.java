@@ -231,7 +231,7 @@ public class FragmentGMDownloading extends FragmentBase {
 		this.pageLabel = (TVTextView)parent.findViewById(R.id.tv_page_label);
 		this.setArrowsVisible(false);
 		this.pageLabelLayout.setOnFocusChangeListener(new DownloadingTabFocusListener(this));
-		this.pageLabelLayout.setOnKeyListener(new DownloadingKeyListener2(this));
+		this.pageLabelLayout.setOnKeyListener(new DownloadingPageKeyListener(this));
 
 	}
 

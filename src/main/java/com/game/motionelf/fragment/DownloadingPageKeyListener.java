@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Pages left and right within 0 to pageCount - 1; UP moves focus back to the cards.
  */
-class DownloadingKeyListener2 implements View.OnKeyListener {
+class DownloadingPageKeyListener implements View.OnKeyListener {
     final FragmentGMDownloading downloading;
 
-    DownloadingKeyListener2(FragmentGMDownloading fragment) {
+    DownloadingPageKeyListener(FragmentGMDownloading fragment) {
         this.downloading = fragment;
     }
 
