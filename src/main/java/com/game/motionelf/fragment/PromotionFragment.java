@@ -119,7 +119,7 @@ public class PromotionFragment extends FragmentBase {
         tvButton = null;
         searchButton = null;
         rightKeyListener = new RightKeyListener2(this);
-        leftKeyListener = new LeftKeyListener2(this);
+        leftKeyListener = new PromotionLeftKeyListener(this);
         gameLine1Item0 = null;
         gameLine1Item1 = null;
         gameLine1Item2 = null;

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Consumes D-pad left on key down, so focus cannot move left from the side buttons.
  */
-class LeftKeyListener2 implements View.OnKeyListener {
+class PromotionLeftKeyListener implements View.OnKeyListener {
     final PromotionFragment fragment;
 
-    LeftKeyListener2(PromotionFragment promotionFragment) {
+    PromotionLeftKeyListener(PromotionFragment promotionFragment) {
         fragment = promotionFragment;
     }
 
