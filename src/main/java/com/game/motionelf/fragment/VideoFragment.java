@@ -56,7 +56,7 @@ public class VideoFragment extends FragmentBase {
         this.loaded = 0;
         this.delayHandler = new Handler();
         this.refreshRunnable = new VideoRefreshTask(this);
-        this.handler = new LocalGamesHandler2(this);
+        this.handler = new RecommendedVideosHandler(this);
         this.pending = false;
         this.adapter = null;
         this.loadingBar = null;

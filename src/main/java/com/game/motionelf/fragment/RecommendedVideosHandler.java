@@ -8,10 +8,10 @@ import com.game.motionelf.model.StatusInfo;
 /**
  * Reacts to status message 10 named "get_re_videos"; other messages and names are ignored.
  */
-class LocalGamesHandler2 extends Handler {
+class RecommendedVideosHandler extends Handler {
     final VideoFragment fragment;
 
-    LocalGamesHandler2(VideoFragment videoFragment) {
+    RecommendedVideosHandler(VideoFragment videoFragment) {
         this.fragment = videoFragment;
     }
 
