@@ -441,7 +441,7 @@ public class FragmentMainPage extends FragmentBase {
 	private PromotionPopup headerController = null;
 	private RightMenuPopup wifiController = null;
 
-	public ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener2(
+	public ViewPager.OnPageChangeListener pageChangeListener = new MainPageTabSyncListener(
 			this);
 
 	public void startHeaderController() {

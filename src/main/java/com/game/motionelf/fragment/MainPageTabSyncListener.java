@@ -6,9 +6,9 @@ import com.common.util.AnimUtil;
  * Keeps the tab bar in step with the pager. Pages 0 to 3 map to the my, promotion, video and
  * manager buttons, and each becomes the active tab and gets focus.
  */
-class PageChangeListener2 implements
+class MainPageTabSyncListener implements
 			android.support.v4.view.ViewPager.OnPageChangeListener {
-		PageChangeListener2(FragmentMainPage fragmentmainpage) {
+		MainPageTabSyncListener(FragmentMainPage fragmentmainpage) {
 			host = fragmentmainpage;
 		}
 
