@@ -118,7 +118,7 @@ public class PromotionFragment extends FragmentBase {
         allButton = null;
         tvButton = null;
         searchButton = null;
-        rightKeyListener = new RightKeyListener2(this);
+        rightKeyListener = new PromotionRightKeyListener(this);
         leftKeyListener = new PromotionLeftKeyListener(this);
         gameLine1Item0 = null;
         gameLine1Item1 = null;

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Consumes key code 22, which is D-pad right on key down, so focus cannot leave to the right.
  */
-class RightKeyListener2 implements View.OnKeyListener {
+class PromotionRightKeyListener implements View.OnKeyListener {
     final PromotionFragment fragment;
 
-    RightKeyListener2(PromotionFragment promotionFragment) {
+    PromotionRightKeyListener(PromotionFragment promotionFragment) {
         fragment = promotionFragment;
     }
 
