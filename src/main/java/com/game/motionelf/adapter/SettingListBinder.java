@@ -8,7 +8,7 @@ import com.common.util.AnimUtil;
 import com.tormeren.common.TVItemContainer;
 import com.tormeren.common.TVTextView;
 import com.game.motionelf.R;
-import com.game.motionelf.model.SettingItem2;
+import com.game.motionelf.model.SettingOption;
 
 import java.util.ArrayList;
 
@@ -55,9 +55,9 @@ public class SettingListBinder {
 	 * Positions past the item list hide the row.
 	 */
 	private void bindRow(int position, View row) {
-		SettingItem2 model = null ;
+		SettingOption model = null ;
 		if (position < items.size() ) {
-			model =  (SettingItem2) items.get(position);
+			model =  (SettingOption) items.get(position);
 		}
 
 		if (model == null ) {

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.tormeren.common.TVTextView;
 import com.game.motionelf.R;
-import com.game.motionelf.model.SettingItem2;
+import com.game.motionelf.model.SettingOption;
 
 /***
  * 设置条目的视图持有者
@@ -16,18 +16,18 @@ public class SettingViewHolder {
 	TVTextView descText;
 	ImageView checkImage;
 	ImageView lineImage;
-	private SettingItem2 model;
+	private SettingOption model;
 
 	public SettingViewHolder(SettingListBinder owner_) {
 		this.owner = owner_;
 		this.model = null;
 	}
 
-	public SettingItem2 getModel() {
+	public SettingOption getModel() {
 		return model;
 	}
 
-	public void setModel(SettingItem2 model_) {
+	public void setModel(SettingOption model_) {
 		this.model = model_;
 	}
 

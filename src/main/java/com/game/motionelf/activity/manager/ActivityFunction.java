@@ -13,7 +13,7 @@ import com.game.motionelf.activity.ActivityBase;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.adapter.SettingListBinder;
 import com.game.motionelf.manager.LocalGameManager;
-import com.game.motionelf.model.SettingItem2;
+import com.game.motionelf.model.SettingOption;
 
 import java.util.ArrayList;
 
@@ -69,9 +69,9 @@ public class ActivityFunction extends ActivityBase
 		functionAdapter.setRowItems(containers);
 		
 		
-		ArrayList<SettingItem2> items = new ArrayList<SettingItem2>();
+		ArrayList<SettingOption> items = new ArrayList<SettingOption>();
         
-		SettingItem2 item1 = new SettingItem2();
+		SettingOption item1 = new SettingOption();
 		item1.setTitle(this.getResources().getString(R.string.function_setting_cleardata));
 		item1.setDescription(this.getResources().getString(R.string.function_setting_cleardata_desc));
 		// Ids route clicks in FunctionClickListener: 1 returns to main, 4 opens developer
@@ -80,7 +80,7 @@ public class ActivityFunction extends ActivityBase
 		items.add(item1);
 		
 		
-		SettingItem2 item2 = new SettingItem2();
+		SettingOption item2 = new SettingOption();
 		item2.setTitle(this.getResources().getString(R.string.function_setting_deleteapk));
 		item2.setDescription(this.getResources().getString(R.string.function_setting_deleteapk_desc));
 		item2.setId(2);
@@ -89,7 +89,7 @@ public class ActivityFunction extends ActivityBase
 		
 		if(isMiboxFlag)
 		{
-			SettingItem2 item3 = new SettingItem2();
+			SettingOption item3 = new SettingOption();
 			item3.setTitle(this.getResources().getString(R.string.function_setting_mibox_sd));
 			item3.setDescription(this.getResources().getString(R.string.function_setting_mibox_sd_desc));
 			// Id 4, not 3, is what FunctionClickListener checks to open developer settings.

@@ -6,7 +6,7 @@ import com.common.util.AnimUtil;
 import com.tormeren.common.TVItemContainer;
 import com.game.motionelf.adapter.SettingViewHolder;
 import com.game.motionelf.manager.LocalGameManager;
-import com.game.motionelf.model.SettingItem2;
+import com.game.motionelf.model.SettingOption;
 
 /**
  * Routes a setting click by item id; ids other than 1 and 4 toggle the item's state and report it.
@@ -25,7 +25,7 @@ class FunctionClickListener implements View.OnClickListener
 		AnimUtil.playClickAnim(v, true);
 		
 		SettingViewHolder holder = (SettingViewHolder)((TVItemContainer)v).getTag();
-    	SettingItem2 setting = holder.getModel();
+    	SettingOption setting = holder.getModel();
     	if(setting.getId() == 1)
     	{
     		functionActivity.returnToMain();

@@ -4,7 +4,7 @@ package com.game.motionelf.model;
  * One row of the settings page. The row id is also its type (1 clear data, 4 opens a page, any
  * other id an on/off switch); state is that switch.
  */
-public class SettingItem2 {
+public class SettingOption {
 
 	private int id;
 	private String title = "";
