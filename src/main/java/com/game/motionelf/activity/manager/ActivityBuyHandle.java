@@ -52,12 +52,12 @@ public class ActivityBuyHandle extends ActivityBase
 		setContentView(R.layout.m_buy_index);
 		getWindow().addFlags (android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();  
+		DisplayMetrics displayMetrics = new DisplayMetrics();  
 	    
-	    getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+	    getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
 	    // Screen metrics are stored before initViews, so views laid out after this can read them.
-	    ScreenMetrics.init(localDisplayMetrics);
+	    ScreenMetrics.init(displayMetrics);
 	    
 		initViews();
 		
