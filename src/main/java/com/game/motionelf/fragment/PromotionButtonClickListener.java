@@ -17,36 +17,36 @@ class PromotionButtonClickListener implements View.OnClickListener {
         fragment = promotionFragment;
     }
 
-    public void onClick(View paramView) {
-        AnimUtil.animateView(paramView, true);
-        fragment.onItemSelected(paramView);
-        Bundle localBundle;
-        Message localMessage;
-        if (paramView == fragment.allButton) {
-            localBundle = new Bundle();
+    public void onClick(View view) {
+        AnimUtil.animateView(view, true);
+        fragment.onItemSelected(view);
+        Bundle bundle;
+        Message msg;
+        if (view == fragment.allButton) {
+            bundle = new Bundle();
             // Both game buttons send what=5. The all button sends type 1 with maintype 0, and the
             // TV button sends type 2 with maintype 1.
-            localBundle.putInt("type", 1);
-            localBundle.putInt("maintype", 0);
-            localMessage = new Message();
-            localMessage.what = 5;
-            localMessage.obj = localBundle;
-            ActivityMotionelf.getInstance().mainHandler.sendMessage(localMessage);
+            bundle.putInt("type", 1);
+            bundle.putInt("maintype", 0);
+            msg = new Message();
+            msg.what = 5;
+            msg.obj = bundle;
+            ActivityMotionelf.getInstance().mainHandler.sendMessage(msg);
             return;
         }
-        if (paramView == fragment.searchButton) {
+        if (view == fragment.searchButton) {
             // Search sends what=6 with no payload.
             ActivityMotionelf.getInstance().mainHandler.sendEmptyMessage(6);
             return;
         }
-        if (paramView == fragment.tvButton) {
-            localBundle = new Bundle();
-            localBundle.putInt("type", 2);
-            localBundle.putInt("maintype", 1);
-            localMessage = new Message();
-            localMessage.what = 5;
-            localMessage.obj = localBundle;
-            ActivityMotionelf.getInstance().mainHandler.sendMessage(localMessage);
+        if (view == fragment.tvButton) {
+            bundle = new Bundle();
+            bundle.putInt("type", 2);
+            bundle.putInt("maintype", 1);
+            msg = new Message();
+            msg.what = 5;
+            msg.obj = bundle;
+            ActivityMotionelf.getInstance().mainHandler.sendMessage(msg);
             return;
         }
     }
