@@ -12,15 +12,15 @@ class PromotionFocusListener implements View.OnFocusChangeListener {
         fragment = promotionFragment;
     }
 
-    public void onFocusChange(View paramView, boolean paramBoolean) {
-        if (paramView == fragment.allButton) {
-            if (paramBoolean) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (view == fragment.allButton) {
+            if (hasFocus) {
                 fragment.fadeView(fragment.hintAndroidGame, true);
             } else {
                 fragment.fadeView(fragment.hintAndroidGame, false);
             }
-        } else if (paramView == fragment.tvButton) {
-            if (paramBoolean) {
+        } else if (view == fragment.tvButton) {
+            if (hasFocus) {
                 fragment.fadeView(fragment.hintTvGame, true);
             } else {
                 fragment.fadeView(fragment.hintTvGame, false);
