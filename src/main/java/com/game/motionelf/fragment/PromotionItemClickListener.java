@@ -25,13 +25,13 @@ class PromotionItemClickListener implements View.OnClickListener {
         fragment = promotionFragment;
     }
 
-    public void onClick(View paramView) {
-        if (paramView != null) {
-            AnimUtil.animateView(paramView, true);
-            fragment.onItemSelected(paramView);
-            PromotionCardHolder localPromotionCardHolder = (PromotionCardHolder) ((TVItemContainer) paramView).getTag();
-            if (localPromotionCardHolder.getItem() != null) {
-                SectionItem sectionItem = (SectionItem) localPromotionCardHolder.getItem();
+    public void onClick(View view) {
+        if (view != null) {
+            AnimUtil.animateView(view, true);
+            fragment.onItemSelected(view);
+            PromotionCardHolder holder = (PromotionCardHolder) ((TVItemContainer) view).getTag();
+            if (holder.getItem() != null) {
+                SectionItem sectionItem = (SectionItem) holder.getItem();
                 Bundle bundle = new Bundle();
                 Message msg = null;
                 // The index picks the action and the subtitle carries its argument. Index 0 treats
