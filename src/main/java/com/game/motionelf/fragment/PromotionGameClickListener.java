@@ -19,16 +19,16 @@ class PromotionGameClickListener implements View.OnClickListener {
         fragment = promotionFragment;
     }
 
-    public void onClick(View paramView) {
-        AnimUtil.animateView(paramView, true);
-        fragment.onItemSelected(paramView);
-        PromotionCardBannerHolder localPromotionCardBannerHolder = (PromotionCardBannerHolder) ((TVItemContainer) paramView).getTag();
+    public void onClick(View view) {
+        AnimUtil.animateView(view, true);
+        fragment.onItemSelected(view);
+        PromotionCardBannerHolder holder = (PromotionCardBannerHolder) ((TVItemContainer) view).getTag();
         // A holder with no item ignores the click beyond the click animation.
-        if (localPromotionCardBannerHolder.getItem() != null) {
-            BannerPromotion localBannerPromotion = (BannerPromotion) localPromotionCardBannerHolder.getItem();
+        if (holder.getItem() != null) {
+            BannerPromotion banner = (BannerPromotion) holder.getItem();
             // Type 0 sends main message 3 and type 1 sends main message 4. Any other type does
             // nothing.
-            switch (localBannerPromotion.getType()) {
+            switch (banner.getType()) {
                 default:
                     return;
                 case 0:
