@@ -24,12 +24,12 @@ class PromotionHandler extends Handler {
                 break;
             case 10:
                 if (message.obj instanceof StatusInfo) {
-                    StatusInfo localStatusInfo = (StatusInfo) message.obj;
+                    StatusInfo statusInfo = (StatusInfo) message.obj;
                     // Only status messages named "get_re_games" are handled. An index of 0 means
                     // the data is ready, and any other index counts as empty.
-                    if ("get_re_games".equals(localStatusInfo.getName())) {
+                    if ("get_re_games".equals(statusInfo.getName())) {
                         fragment.resetLoadedFlag();
-                        if (localStatusInfo.getIndex() == 0) {
+                        if (statusInfo.getIndex() == 0) {
                             fragment.loadPromotionData();
                         } else {
                             fragment.onDataEmpty();
