@@ -13,9 +13,9 @@ class PromotionLeftKeyListener implements View.OnKeyListener {
         fragment = promotionFragment;
     }
 
-    public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean res = false;
-        if (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN && paramInt == KeyEvent.KEYCODE_DPAD_LEFT) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             res = true;
         }
         // Any other key or action returns false and gets default handling.

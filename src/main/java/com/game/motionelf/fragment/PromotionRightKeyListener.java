@@ -13,10 +13,10 @@ class PromotionRightKeyListener implements View.OnKeyListener {
         fragment = promotionFragment;
     }
 
-    public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean res = false;
         // Key-up events and other keys are not consumed and get normal handling.
-        if (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN && paramInt == 22) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == 22) {
             res = true;
         }
         return res;
