@@ -16,7 +16,7 @@ class MainPageTabRunnable implements Runnable {
     @Override
     public void run() {
         MyGamesFragment myInfo;
-        VideoFragment localVideoFragment;
+        VideoFragment videoFragment;
         MainManagerFragment fragment;
         switch (page.pager.getCurrentItem()) {
             case 0:
@@ -36,15 +36,15 @@ class MainPageTabRunnable implements Runnable {
                 AnimUtil.animateView(page.promotionButton);
                 return;
             case 2:
-                localVideoFragment = VideoFragment.getInstance();
-                if (localVideoFragment.getSelectedPosition() < 0) {
+                videoFragment = VideoFragment.getInstance();
+                if (videoFragment.getSelectedPosition() < 0) {
                     page.setFocusedView(page.videoButton);
                     AnimUtil.animateView(page.videoButton);
                     return;
                 } else {
                     // With a video item selected this calls an empty method, so focus stays where
                     // it is.
-                    localVideoFragment.onEmptyCallback();
+                    videoFragment.onEmptyCallback();
                     return;
                 }
             case 3:
