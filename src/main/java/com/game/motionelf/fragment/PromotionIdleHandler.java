@@ -14,6 +14,6 @@ class PromotionIdleHandler extends Handler {
         fragment = promotionFragment;
     }
 
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message message) {
     }
 }
