@@ -125,11 +125,11 @@ public class VideoFragment extends FragmentBase {
 
     @Override
     public void onShown() {
-        Message localMessage;
-        localMessage = new Message();
-        localMessage.what = 1;
-        localMessage.obj = handler;
-        mainHandler.sendMessage(localMessage);
+        Message msg;
+        msg = new Message();
+        msg.what = 1;
+        msg.obj = handler;
+        mainHandler.sendMessage(msg);
 
         loadVideoData();
         // The 100 ms delay lets the page settle before the grid selection is cleared and the tab
@@ -138,8 +138,8 @@ public class VideoFragment extends FragmentBase {
         LocalGameManager.getInstance().onPageStart("视频", new String[0]);
     }
 
-    public void setAnchorView(View paramView) {
-        tabView = paramView;
+    public void setAnchorView(View view) {
+        tabView = view;
     }
 
     @Override
@@ -173,11 +173,11 @@ public class VideoFragment extends FragmentBase {
     }
 
     public void requestLoad() {
-        Message localMessage;
-        localMessage = new Message();
-        localMessage.what = 1;
-        localMessage.obj = handler;
-        mainHandler.sendMessage(localMessage);
+        Message msg;
+        msg = new Message();
+        msg.what = 1;
+        msg.obj = handler;
+        mainHandler.sendMessage(msg);
     }
 
     public void resetLoadedFlag() {
@@ -228,21 +228,21 @@ public class VideoFragment extends FragmentBase {
     public Runnable refreshRunnable;
 
     ///////////////////////////////////////////////////////////////////////////////////////
-    public void onAttach(Activity paramActivity) {
-        this.context = paramActivity;
-        super.onAttach(paramActivity);
+    public void onAttach(Activity activity) {
+        this.context = activity;
+        super.onAttach(activity);
         return;
     }
 
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         return;
     }
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated and bound once and then reused until onDestroyView clears it.
         if (this.rootView == null) {
-            this.rootView = paramLayoutInflater.inflate(R.layout.viewpager_main_video, paramViewGroup, false);
+            this.rootView = inflater.inflate(R.layout.viewpager_main_video, container, false);
             bindViews(this.rootView);
         }
         return rootView;
@@ -260,14 +260,14 @@ public class VideoFragment extends FragmentBase {
         }
     }
 
-    public void setUserVisibleHint(boolean paramBoolean) {
-        if (paramBoolean) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (isVisibleToUser) {
             onShown();
-            super.setUserVisibleHint(paramBoolean);
+            super.setUserVisibleHint(isVisibleToUser);
             return;
         } else {
             onHidden();
-            super.setUserVisibleHint(paramBoolean);
+            super.setUserVisibleHint(isVisibleToUser);
             return;
         }
     }
