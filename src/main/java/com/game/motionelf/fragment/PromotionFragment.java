@@ -139,21 +139,21 @@ public class PromotionFragment extends FragmentBase {
 
     /**
      * Bind the view found in xml for later use
-     * @param paramView view
+     * @param view view
      */
-    public void bindViews(View paramView) {
-        nameText = (TVTextView) paramView.findViewById(R.id.tv_gm_name);
+    public void bindViews(View view) {
+        nameText = (TVTextView) view.findViewById(R.id.tv_gm_name);
         nameText.setText("V" + AppUtils.getSelfVersionName(context));
-        allButton = paramView.findViewById(R.id.btn_main_all);
+        allButton = view.findViewById(R.id.btn_main_all);
         allButton.setOnClickListener(buttonClickListener);
         allButton.setOnFocusChangeListener(focusChangeListener);
-        hintAndroidGame = (TVTextView)paramView.findViewById(R.id.tv_hint_android_game);
-        hintTvGame = (TVTextView)paramView.findViewById(R.id.tv_hint_tv_game);
+        hintAndroidGame = (TVTextView)view.findViewById(R.id.tv_hint_android_game);
+        hintTvGame = (TVTextView)view.findViewById(R.id.tv_hint_tv_game);
 
-        tvButton = paramView.findViewById(R.id.btn_main_tv);
+        tvButton = view.findViewById(R.id.btn_main_tv);
         tvButton.setOnClickListener(buttonClickListener);
         tvButton.setOnFocusChangeListener(focusChangeListener);
-        searchButton = paramView.findViewById(R.id.btn_main_search);
+        searchButton = view.findViewById(R.id.btn_main_search);
         searchButton.setOnClickListener(buttonClickListener);
 
         allButton.setOnKeyListener(leftKeyListener);
@@ -161,12 +161,12 @@ public class PromotionFragment extends FragmentBase {
         searchButton.setOnKeyListener(leftKeyListener);
 
 
-        gameLine1Item0 = paramView.findViewById(R.id.icon_gameline1_0);
-        gameLine1Item1 = paramView.findViewById(R.id.icon_gameline1_1);
-        gameLine1Item2 = paramView.findViewById(R.id.icon_gameline1_2);
-        gameLine1Item3 = paramView.findViewById(R.id.icon_gameline1_3);
-        gameLine2Item0 = paramView.findViewById(R.id.icon_gameline2_0);
-        gameLine2Item1 = paramView.findViewById(R.id.icon_gameline2_1);
+        gameLine1Item0 = view.findViewById(R.id.icon_gameline1_0);
+        gameLine1Item1 = view.findViewById(R.id.icon_gameline1_1);
+        gameLine1Item2 = view.findViewById(R.id.icon_gameline1_2);
+        gameLine1Item3 = view.findViewById(R.id.icon_gameline1_3);
+        gameLine2Item0 = view.findViewById(R.id.icon_gameline2_0);
+        gameLine2Item1 = view.findViewById(R.id.icon_gameline2_1);
         // setAnchorView must have been called before this line. A null anchorView throws a
         // NullPointerException here.
         gameLine1Item0.setNextFocusUpId(anchorView.getId());
@@ -203,7 +203,7 @@ public class PromotionFragment extends FragmentBase {
         tvButton.setNextFocusDownId(searchButton.getId());
         searchButton.setNextFocusRightId(gameLine2Item0.getId());
 
-        // This uses rootView rather than paramView, so it depends on onCreateView assigning
+        // This uses rootView rather than the view parameter, so it depends on onCreateView assigning
         // rootView before it calls bindViews.
         bindGameLine1(rootView);
         bindGameLine2(rootView);
@@ -214,17 +214,17 @@ public class PromotionFragment extends FragmentBase {
 
     /**
      * Bind typical game list
-     * @param paramView view
+     * @param view view
      */
-    private void bindGameLine1(View paramView) {
+    private void bindGameLine1(View view) {
         ArrayList arrayList = null;
         int i = 0;
         gameLine1Adapter = new PromotionAdapter(context);
         arrayList = new ArrayList();
-        arrayList.add((TVItemContainer) paramView.findViewById(R.id.icon_gameline1_0));
-        arrayList.add((TVItemContainer) paramView.findViewById(R.id.icon_gameline1_1));
-        arrayList.add((TVItemContainer) paramView.findViewById(R.id.icon_gameline1_2));
-        arrayList.add((TVItemContainer) paramView.findViewById(R.id.icon_gameline1_3));
+        arrayList.add((TVItemContainer) view.findViewById(R.id.icon_gameline1_0));
+        arrayList.add((TVItemContainer) view.findViewById(R.id.icon_gameline1_1));
+        arrayList.add((TVItemContainer) view.findViewById(R.id.icon_gameline1_2));
+        arrayList.add((TVItemContainer) view.findViewById(R.id.icon_gameline1_3));
         i = 0;
         while (i < arrayList.size()) {
             ((TVItemContainer) arrayList.get(i)).setOnClickListener(itemClickListener);
@@ -238,13 +238,13 @@ public class PromotionFragment extends FragmentBase {
      */
     @Override
     public void onShown() {
-        Message localMessage;
-        localMessage = new Message();
+        Message msg;
+        msg = new Message();
         // what=1 hands this fragment's handler to the main handler, which PromotionHandler handles
         // by storing it as the back handler.
-        localMessage.what = 1;
-        localMessage.obj = handler;
-        mainHandler.sendMessage(localMessage);
+        msg.what = 1;
+        msg.obj = handler;
+        mainHandler.sendMessage(msg);
         // Page tracking starts under one label here, but onHidden ends it under "promotion".
         LocalGameManager.getInstance().onPageStart("推荐", new String[0]);
         loadPromotionData();
@@ -260,14 +260,14 @@ public class PromotionFragment extends FragmentBase {
 
     /**
      * Bind the collection games.
-     * @param paramView view
+     * @param view view
      */
-    public void bindGameLine2(View paramView) {
+    public void bindGameLine2(View view) {
         ArrayList arrayList = null;
         gameLine2Adapter = new PromotionCardAdapter(context);
         arrayList = new ArrayList();
-        arrayList.add((TVItemContainer) paramView.findViewById(R.id.icon_gameline2_0));
-        arrayList.add((TVItemContainer) paramView.findViewById(R.id.icon_gameline2_1));
+        arrayList.add((TVItemContainer) view.findViewById(R.id.icon_gameline2_0));
+        arrayList.add((TVItemContainer) view.findViewById(R.id.icon_gameline2_1));
 
         int i;
         i = 0;
@@ -280,10 +280,10 @@ public class PromotionFragment extends FragmentBase {
 
     /**
      * Set the view that focus moves up to
-     * @param paramView view
+     * @param view view
      */
-    public void setAnchorView(View paramView) {
-        anchorView = paramView;
+    public void setAnchorView(View view) {
+        anchorView = view;
     }
 
     public void restoreFocus() {
@@ -292,15 +292,15 @@ public class PromotionFragment extends FragmentBase {
 
     /**
      * Pass the selected view on to the main handler
-     * @param paramView view
+     * @param view view
      */
-    public void onItemSelected(View paramView) {
-        Message localMessage;
-        localMessage = new Message();
+    public void onItemSelected(View view) {
+        Message msg;
+        msg = new Message();
         // what=22 passes the selected view to the main handler.
-        localMessage.what = 22;
-        localMessage.obj = paramView;
-        mainHandler.sendMessage(localMessage);
+        msg.what = 22;
+        msg.obj = view;
+        mainHandler.sendMessage(msg);
     }
 
     public void refreshIcons() {
@@ -308,11 +308,11 @@ public class PromotionFragment extends FragmentBase {
     }
 
     public void requestLoad() {
-        Message localMessage;
-        localMessage = new Message();
-        localMessage.what = 1;
-        localMessage.obj = handler;
-        mainHandler.sendMessage(localMessage);
+        Message msg;
+        msg = new Message();
+        msg.what = 1;
+        msg.obj = handler;
+        mainHandler.sendMessage(msg);
     }
 
     public void resetLoadedFlag() {
@@ -357,22 +357,22 @@ public class PromotionFragment extends FragmentBase {
             } else if (MotionelfSettings.reGamesState == 4) {
                 loadedTypeFour = 1;
             }
-            GalleryInfo localHomeInfo = GameDataManager.getInstance().getHomeInfo();
+            GalleryInfo homeInfo = GameDataManager.getInstance().getHomeInfo();
 
-            ArrayList localArrayList = localHomeInfo.getScreenshots();
+            ArrayList screenshots = homeInfo.getScreenshots();
             if (gameLine1Adapter != null) {
-                gameLine1Adapter.setItems(localArrayList);
+                gameLine1Adapter.setItems(screenshots);
                 loaded = 1;
             }
 
-            ArrayList localArrayList1 = new ArrayList();
+            ArrayList banners = new ArrayList();
 
             // The third argument is the banner type, which PromotionGameClickListener switches on:
             // 0 opens the top list and 1 opens the collection.
-            localArrayList1.add(new BannerPromotion(ActivityMotionelf.getInstance().getResources().getString(R.string.promotion_title_top), localHomeInfo.getTitle(), 0));
-            localArrayList1.add(new BannerPromotion(ActivityMotionelf.getInstance().getResources().getString(R.string.promotion_title_collection), localHomeInfo.getAuthor(), 1));
+            banners.add(new BannerPromotion(ActivityMotionelf.getInstance().getResources().getString(R.string.promotion_title_top), homeInfo.getTitle(), 0));
+            banners.add(new BannerPromotion(ActivityMotionelf.getInstance().getResources().getString(R.string.promotion_title_collection), homeInfo.getAuthor(), 1));
             if (gameLine2Adapter != null) {
-                gameLine2Adapter.setItems(localArrayList1);
+                gameLine2Adapter.setItems(banners);
             }
         }
     }
@@ -393,23 +393,23 @@ public class PromotionFragment extends FragmentBase {
     }
 
     ///////////////////////////////////////////////////////////////////////////////////////
-    public void onAttach(Activity paramActivity) {
+    public void onAttach(Activity activity) {
         // Context is stored before super.onAttach. bindViews and updateButtonIcons both read it.
-        context = paramActivity;
-        super.onAttach(paramActivity);
+        context = activity;
+        super.onAttach(activity);
         return;
     }
 
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         return;
     }
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is reused for as long as rootView is set, so the views are only bound
         // once.
         if (rootView == null) {
-            rootView = paramLayoutInflater.inflate(R.layout.viewpager_main_promotion, paramViewGroup, false);
+            rootView = inflater.inflate(R.layout.viewpager_main_promotion, container, false);
             bindViews(rootView);
         }
         return rootView;
@@ -428,8 +428,8 @@ public class PromotionFragment extends FragmentBase {
     }
 
     public void updateButtonIcons() {
-        SharedPreferences localSharedPreferences = context.getSharedPreferences("APP_MANAGE_SHARE", Context.MODE_PRIVATE);
-        int videoType = localSharedPreferences.getInt("DEVICE_TYPE_DETECT", 0);
+        SharedPreferences prefs = context.getSharedPreferences("APP_MANAGE_SHARE", Context.MODE_PRIVATE);
+        int videoType = prefs.getInt("DEVICE_TYPE_DETECT", 0);
         // Only a device type of 2 switches the two buttons to the phone icons and labels. Any
         // other value keeps the layout defaults.
         if (videoType == 2) {
@@ -444,15 +444,15 @@ public class PromotionFragment extends FragmentBase {
         }
     }
 
-    public void setUserVisibleHint(boolean paramBoolean) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         // onShown and onHidden run before the superclass records the new hint.
-        if (paramBoolean) {
+        if (isVisibleToUser) {
             onShown();
-            super.setUserVisibleHint(paramBoolean);
+            super.setUserVisibleHint(isVisibleToUser);
             return;
         } else {
             onHidden();
-            super.setUserVisibleHint(paramBoolean);
+            super.setUserVisibleHint(isVisibleToUser);
             return;
         }
     }
