@@ -322,21 +322,21 @@ public class FragmentGMUninstall extends FragmentBase {
     }
 
     public void loadData() {
-        ArrayList localIappInfos = new ArrayList();
-        localIappInfos.addAll(LocalGameManager.getInstance().installedGames);
+        ArrayList games = new ArrayList();
+        games.addAll(LocalGameManager.getInstance().installedGames);
         pageMap.clear();
         UninstallDataHolder holder = null;
         // five games per page
-        for (int i = 0; i < localIappInfos.size(); i++) {
+        for (int i = 0; i < games.size(); i++) {
             // A new holder starts at every fifth game, so holder is set before the first add and
             // each page holds at most five games.
             if (i % 5 == 0) {
                 holder = new UninstallDataHolder(this);
                 pageMap.put(i / 5, holder);
             }
-            holder.items.add((AppInfo) localIappInfos.get(i));
+            holder.items.add((AppInfo) games.get(i));
         }
-        itemCount = localIappInfos.size();
+        itemCount = games.size();
         pageCount = itemCount % 5 == 0 ? itemCount / 5 : 1 + itemCount / 5;
         updateEmptyState();
         // The pager count is only pushed when the number of games changed since the last load.
