@@ -33,8 +33,8 @@ public class HostController {
     Context context;
     UdpTransport transport;
 
-    public HostController(Context paramContext, HostListener listener) {
-        this.context = paramContext;
+    public HostController(Context context, HostListener listener) {
+        this.context = context;
         this.transport = new UdpTransport(context);
         this.listener = listener;
         startReceiver();
