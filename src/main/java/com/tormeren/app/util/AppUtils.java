@@ -818,13 +818,13 @@ public class AppUtils {
 			String packageName, String saveFile) {
 		File icon = new File(saveFile);
 		if(!icon.exists()){
-			PackageManager localPackageManager = context.getPackageManager();
+			PackageManager packageManager = context.getPackageManager();
 			try {
-				ApplicationInfo localApplicationInfo = localPackageManager
+				ApplicationInfo applicationInfo = packageManager
 						.getPackageInfo(packageName,
 								PackageManager.GET_PERMISSIONS).applicationInfo;
-				BitmapDrawable bd = (BitmapDrawable) localApplicationInfo
-						.loadIcon(localPackageManager);
+				BitmapDrawable bd = (BitmapDrawable) applicationInfo
+						.loadIcon(packageManager);
 				Bitmap bitmap = bd.getBitmap();
 				
 		   		String file_path = GalleryResources.sourceName+packageName+".png";
@@ -857,15 +857,15 @@ public class AppUtils {
 		packageArchiveInfo = packageManager.getPackageArchiveInfo(
 					pathOrPkgName, 1);
 		if (packageArchiveInfo != null) {
-			ApplicationInfo localApplicationInfo = packageArchiveInfo.applicationInfo;
-			localApplicationInfo.sourceDir = pathOrPkgName;
-			localApplicationInfo.publicSourceDir = pathOrPkgName;
+			ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
+			applicationInfo.sourceDir = pathOrPkgName;
+			applicationInfo.publicSourceDir = pathOrPkgName;
 			
-			name = packageManager.getApplicationLabel(localApplicationInfo).toString();
-			packageName = localApplicationInfo.packageName;					
+			name = packageManager.getApplicationLabel(applicationInfo).toString();
+			packageName = applicationInfo.packageName;					
 			version = packageArchiveInfo.versionName;
 			
-			Drawable drawable = packageManager.getApplicationIcon(localApplicationInfo);
+			Drawable drawable = packageManager.getApplicationIcon(applicationInfo);
 			icon = AppUtils.getIconPath(packageName);
 			if(drawable instanceof BitmapDrawable){ // the adaptive icons of newer systems are not bitmaps
 				AppUtils.saveIcon((BitmapDrawable) drawable, packageName, icon);
