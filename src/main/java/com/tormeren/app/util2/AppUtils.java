@@ -131,7 +131,7 @@ public class AppUtils {
 			}
 			return false;
 
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
 		}
 		return false;
@@ -235,7 +235,7 @@ public class AppUtils {
 			long blocksize = mStatFs.getBlockSize();
 
 			l = blocksize * mStatFs.getAvailableBlocks();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
 		}
 		return l;
@@ -244,11 +244,11 @@ public class AppUtils {
 	public static String getLaunchPackage(Context context, String instant_name) {
 		try {
 			PackageManager pm = context.getPackageManager();
-			List localList = pm.getInstalledPackages(0);
-			int i = localList.size();
+			List packages = pm.getInstalledPackages(0);
+			int i = packages.size();
 			if (i > 0) {
 				for (int j = 0; j < i; j++) {
-					PackageInfo pinfo = (PackageInfo) localList.get(j);
+					PackageInfo pinfo = (PackageInfo) packages.get(j);
 					if (pinfo != null) {
 						String pkg = pinfo.packageName;
 						if (matchPackage(instant_name, pkg)) {
@@ -257,7 +257,7 @@ public class AppUtils {
 					}
 				}
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
 		}
 		return "";
@@ -306,18 +306,18 @@ public class AppUtils {
 	}
 
 	public static boolean containsPackage(Context context,
-			String instant_name, List localList) {
+			String instant_name, List packages) {
 
-		if (localList == null) {
+		if (packages == null) {
 			return false;
 		}
 
-		int i = localList.size();
+		int i = packages.size();
 		if (i > 0) {
 			for (int j = 0; j < i; j++) {
-				if (localList.get(j) != null
-						&& ((PackageInfo) localList.get(j)).packageName != null) {
-					String str2 = ((PackageInfo) localList.get(j)).packageName;
+				if (packages.get(j) != null
+						&& ((PackageInfo) packages.get(j)).packageName != null) {
+					String str2 = ((PackageInfo) packages.get(j)).packageName;
 					if (str2.equals(instant_name)) {
 						return true;
 					}
@@ -327,13 +327,13 @@ public class AppUtils {
 		return false;
 	}
 
-	public static boolean installApkNormal(Context context, String paramString,
+	public static boolean installApkNormal(Context context, String assetName,
 			boolean wait) {
 
 		File cached = context.getFilesDir();
-		String apkFileName = cached.getAbsolutePath() + "/" + paramString;
+		String apkFileName = cached.getAbsolutePath() + "/" + assetName;
 
-		copyAssetToFile(context, paramString, apkFileName);
+		copyAssetToFile(context, assetName, apkFileName);
 		try {
 			String command = "chmod 644 " + apkFileName;
 			Runtime runtime = Runtime.getRuntime();
@@ -358,7 +358,7 @@ public class AppUtils {
 			} while (AppUtils.isAppInBackground(context));
 		}
 
-		Log.e("", "InstallApkNormal apk:" + paramString);
+		Log.e("", "InstallApkNormal apk:" + assetName);
 
 		return true;
 	}
@@ -422,7 +422,7 @@ public class AppUtils {
 			List installpkg = pm.getInstalledPackages(0);
 			status = AppUtils
 					.getPackageStatus(context, instant_name, installpkg);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
 		}
 
@@ -438,7 +438,7 @@ public class AppUtils {
 			long l2 = (long) mStatFs.getBlockSize() * mStatFs.getBlockCount();
 
 			l = l2;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
 		}
 		return l;
@@ -481,7 +481,7 @@ public class AppUtils {
 
 			}
 
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
 		}
 		return l;
@@ -509,9 +509,9 @@ public class AppUtils {
 
 		try {
 			PackageManager pm = context.getPackageManager();
-			List localList = pm.getInstalledPackages(0);
-			return containsPackage(context, instant_name, localList);
-		} catch (Exception localException) {
+			List packages = pm.getInstalledPackages(0);
+			return containsPackage(context, instant_name, packages);
+		} catch (Exception e) {
 
 		}
 		return false;
@@ -528,7 +528,7 @@ public class AppUtils {
 
 			}
 
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
 		}
 		return l;
@@ -628,8 +628,8 @@ public class AppUtils {
 					.getLaunchIntentForPackage(strPackageName);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
-		} catch (Exception localException) {
-			Log.e("startApp", localException.toString());
+		} catch (Exception e) {
+			Log.e("startApp", e.toString());
 		}
 	}
 
@@ -844,11 +844,11 @@ public class AppUtils {
 	}
 
 	public static boolean copyAndSilentInstall(Context context,
-			String paramString) {
+			String assetName) {
 		File cached = context.getFilesDir();
-		String apkFileName = cached.getAbsolutePath() + "/" + paramString;
+		String apkFileName = cached.getAbsolutePath() + "/" + assetName;
 
-		copyAssetToFile(context, paramString, apkFileName);
+		copyAssetToFile(context, assetName, apkFileName);
 		try {
 			String command = "chmod 644 " + apkFileName;
 			Runtime runtime = Runtime.getRuntime();
