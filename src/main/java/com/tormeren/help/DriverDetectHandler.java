@@ -128,9 +128,9 @@ class DriverDetectHandler extends Handler {
                             .put("isDe", DetectState.isDe)
                             .put("isPh", DetectState.isPh);
                     DriverUtils.reportDriverCheck(activity.context, deviceData);
-                } catch (JSONException localJSONException) {
+                } catch (JSONException e) {
                     // A JSON failure only logs; no report is sent for this round.
-                    Log.e("AppInterface.getGameList", localJSONException.toString());
+                    Log.e("AppInterface.getGameList", e.toString());
                 }
 
                 break;
