@@ -203,8 +203,8 @@ public class PromotionFragment extends FragmentBase {
         tvButton.setNextFocusDownId(searchButton.getId());
         searchButton.setNextFocusRightId(gameLine2Item0.getId());
 
-        // This uses rootView rather than the view parameter, so it depends on onCreateView assigning
-        // rootView before it calls bindViews.
+        // This uses rootView rather than the view parameter, so it depends on onCreateView
+        // assigning rootView before it calls bindViews.
         bindGameLine1(rootView);
         bindGameLine2(rootView);
 
