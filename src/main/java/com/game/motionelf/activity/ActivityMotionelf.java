@@ -130,7 +130,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 	private Handler restartHandler = new MotionelfHandler(this);
 
 	private BroadcastReceiver packageReceiver = new MotionelfPackageReceiver(this);
-	private BroadcastReceiver gamepadRecevier = new MotionelfStatusReceiver(this);
+	private BroadcastReceiver gamepadReceiver = new MotionelfStatusReceiver(this);
 	private boolean receiversRegistered = false;
 	
 	public static ActivityMotionelf getInstance() {
@@ -424,7 +424,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 	}
 	
 	public void registerReceivers() {
-		registerReceiver(gamepadRecevier, new IntentFilter("tormeren_gamepad_service_event"));
+		registerReceiver(gamepadReceiver, new IntentFilter("tormeren_gamepad_service_event"));
 		IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);     
 		filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
 		filter.addDataScheme("package");
@@ -436,7 +436,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 		if (!receiversRegistered)
 			return;
 		receiversRegistered = false;
-		unregisterReceiver(gamepadRecevier);
+		unregisterReceiver(gamepadReceiver);
 		unregisterReceiver(packageReceiver);
 	}
 
