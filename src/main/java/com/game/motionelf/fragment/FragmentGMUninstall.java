@@ -54,7 +54,7 @@ public class FragmentGMUninstall extends FragmentBase {
     boolean suppressArrowAnim = false;
     boolean skipAnimation = false;
     Handler handler = new UninstallHandler(this);
-    public ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
+    public ViewPager.OnPageChangeListener pageChangeListener = new UninstallPageChangeListener(this);
 
     private void buildPage(int pageIndex, View view) {
         ButtonAdapter adapter = new ButtonAdapter(activity);

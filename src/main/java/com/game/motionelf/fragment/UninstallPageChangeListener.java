@@ -5,11 +5,11 @@ import android.support.v4.view.ViewPager;
 /**
  * Hands the page the pager settles on to FragmentGMUninstall.selectPage.
  */
-class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+class UninstallPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     final FragmentGMUninstall uninstall;
 
-    PageChangeListener(FragmentGMUninstall fragmentGMUninstall) {
+    UninstallPageChangeListener(FragmentGMUninstall fragmentGMUninstall) {
         this.uninstall = fragmentGMUninstall;
     }
 
