@@ -98,7 +98,7 @@ public class FragmentMainPage extends FragmentBase {
 		videoButton = (TVButton) v.findViewById(R.id.btn_main_page_video);
 		videoButton.setOnKeyListener(new VideoDownKeyListener(this));
 		myButton.setNextFocusRightId(promotionButton.getId());
-		myButton.setOnKeyListener(new LeftKeyListener(this));
+		myButton.setOnKeyListener(new MainPageLeftKeyListener(this));
 		promotionButton.setNextFocusLeftId(myButton.getId());
 		promotionButton.setNextFocusRightId(videoButton.getId());
 		videoButton.setNextFocusLeftId(promotionButton.getId());

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Swallows DPAD_LEFT (21) on key-down.
  */
-class LeftKeyListener implements View.OnKeyListener {
-		LeftKeyListener(FragmentMainPage fragmentmainpage) {
+class MainPageLeftKeyListener implements View.OnKeyListener {
+		MainPageLeftKeyListener(FragmentMainPage fragmentmainpage) {
 			host = fragmentmainpage;
 		}
 
