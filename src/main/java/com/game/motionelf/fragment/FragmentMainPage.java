@@ -104,7 +104,7 @@ public class FragmentMainPage extends FragmentBase {
 		videoButton.setNextFocusLeftId(promotionButton.getId());
 		videoButton.setNextFocusRightId(managerButton.getId());
 		managerButton.setNextFocusLeftId(videoButton.getId());
-		managerButton.setOnKeyListener(new RightKeyListener(this));
+		managerButton.setOnKeyListener(new MainPageRightKeyListener(this));
 
 		TVTextView actionUpButton = (TVTextView) v
 				.findViewById(R.id.tv_main_up_arrow);

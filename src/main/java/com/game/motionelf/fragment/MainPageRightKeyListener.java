@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Swallows DPAD_RIGHT (22) on key-down, stopping focus from moving right.
  */
-class RightKeyListener implements View.OnKeyListener {
-		RightKeyListener(FragmentMainPage fragmentmainpage) {
+class MainPageRightKeyListener implements View.OnKeyListener {
+		MainPageRightKeyListener(FragmentMainPage fragmentmainpage) {
 			host = fragmentmainpage;
 		}
 
