@@ -189,7 +189,7 @@ public class FragmentGameClassification extends FragmentBase {
 			jumpToPage(pageIndex);
 			scrollPage();
 			// Refresh the page
-			new Handler().postDelayed(new ClassificationRefreshRunnable(this),
+			new Handler().postDelayed(new ClassificationFocusEnableRunnable(this),
 					100);
 
 		} else {

@@ -1,10 +1,10 @@
 package com.game.motionelf.fragment;
 
-class ClassificationRefreshRunnable implements Runnable {
+class ClassificationFocusEnableRunnable implements Runnable {
 
     final FragmentGameClassification fragment;
 
-    ClassificationRefreshRunnable(FragmentGameClassification fragment) {
+    ClassificationFocusEnableRunnable(FragmentGameClassification fragment) {
         this.fragment = fragment;
     }
 
