@@ -166,7 +166,7 @@ public class FragmentGameCollection extends FragmentBase {
 		default: // 数据已加载
 			this.cycleGallery.setSelection(lastPosition);// 设置为上次退出时的位置
 			new Handler().postDelayed(
-					new com.game.motionelf.fragment.CollectionRefreshRunnable(
+					new com.game.motionelf.fragment.CollectionGalleryFocusRunnable(
 							this), 200L);
 			break;
 		}

@@ -3,11 +3,11 @@ package com.game.motionelf.fragment;
 /**
  * Posted task that passes the gallery to AnimUtil.animate, the same call as CollectionScrollRunnable.
  */
-class CollectionRefreshRunnable implements Runnable {
+class CollectionGalleryFocusRunnable implements Runnable {
 
     final FragmentGameCollection collection;
 
-    CollectionRefreshRunnable(FragmentGameCollection collection) {
+    CollectionGalleryFocusRunnable(FragmentGameCollection collection) {
         this.collection = collection;
     }
 
