@@ -197,7 +197,7 @@ public class FragmentGMUninstall extends FragmentBase {
         // once. The flag is cleared here so later swipes refresh immediately.
         if (skipAnimation) {
             skipAnimation = false;
-            (new Handler()).postDelayed(new UninstallRefreshRunnable(this), 100L);
+            (new Handler()).postDelayed(new UninstallFocusEnableRunnable(this), 100L);
         } else {
             refreshPageState();
         }

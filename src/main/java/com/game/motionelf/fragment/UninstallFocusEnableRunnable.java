@@ -1,10 +1,10 @@
 package com.game.motionelf.fragment;
 
-class UninstallRefreshRunnable implements Runnable {
+class UninstallFocusEnableRunnable implements Runnable {
 
     final FragmentGMUninstall fragment;
 
-    UninstallRefreshRunnable(FragmentGMUninstall fragment) {
+    UninstallFocusEnableRunnable(FragmentGMUninstall fragment) {
         this.fragment = fragment;
     }
 
