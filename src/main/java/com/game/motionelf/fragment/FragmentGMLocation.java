@@ -118,7 +118,7 @@ public class FragmentGMLocation extends FragmentBase {
 		if (this.pendingPageJump) {
 			this.pendingPageJump = false;
 			Handler handler = new Handler();
-			handler.postDelayed(new LocationRefreshRunnable(this), 100L);
+			handler.postDelayed(new LocationFocusEnableRunnable(this), 100L);
 		} else {
 			this.refreshCurrentPage();
 		}

@@ -1,10 +1,10 @@
 package com.game.motionelf.fragment;
 
-class LocationRefreshRunnable implements Runnable {
+class LocationFocusEnableRunnable implements Runnable {
 
     final FragmentGMLocation fragment;
 
-    LocationRefreshRunnable(FragmentGMLocation fragment) {
+    LocationFocusEnableRunnable(FragmentGMLocation fragment) {
         this.fragment = fragment;
     }
 
