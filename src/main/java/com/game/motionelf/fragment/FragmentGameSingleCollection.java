@@ -140,7 +140,7 @@ public class FragmentGameSingleCollection extends FragmentBase {
             pendingPageScroll = false;
             this.setPageAndReload(pageNumber);
             this.scrollToCurrentPage();
-            new Handler().postDelayed(new GameCollectionRefreshRunnable(this), 100);
+            new Handler().postDelayed(new GameCollectionFocusEnableRunnable(this), 100);
         } else {
             this.setCurrentPage(pageNumber);
             this.scrollToCurrentPage();

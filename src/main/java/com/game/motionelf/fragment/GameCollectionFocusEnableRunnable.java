@@ -2,10 +2,10 @@ package com.game.motionelf.fragment;
 
 // Referenced classes of package com.game.motionelf.fragment:
 //            FragmentGameSingleCollection
-class GameCollectionRefreshRunnable implements Runnable
+class GameCollectionFocusEnableRunnable implements Runnable
 {
     final FragmentGameSingleCollection collection;
-    GameCollectionRefreshRunnable(FragmentGameSingleCollection fragmentgamesinglecollection)
+    GameCollectionFocusEnableRunnable(FragmentGameSingleCollection fragmentgamesinglecollection)
     {
         collection = fragmentgamesinglecollection;
     }
