@@ -15,7 +15,7 @@ class MotionelfKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (keyCode == 21) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 if (activity.isFirstLaunch) {
                     // Stepping back from index 0 gives -1. The index is clamped to 0 without
                     // reloading, so the first image stays shown.
@@ -39,7 +39,7 @@ class MotionelfKeyListener implements View.OnKeyListener {
             }
 
             // Right works like the next button. Stepping past the last image ends the intro.
-            if (keyCode == 22) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 if (activity.isFirstLaunch) {
                     activity.lastImageIndex++;
                     if (activity.lastImageIndex >= activity.imageUrls.size()) {
@@ -54,7 +54,7 @@ class MotionelfKeyListener implements View.OnKeyListener {
             }
 
             // Up and down are swallowed so focus cannot move away from the intro.
-            return keyCode == 19 || keyCode == 20;
+            return keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN;
         } else {
             return false;
         }

@@ -15,7 +15,7 @@ class ActionUpKeyListener implements View.OnKeyListener {
 		}
 
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
-			if (event.getAction() == 1) {
+			if (event.getAction() == KeyEvent.ACTION_UP) {
 
 				if (host.pager.getCurrentItem() == 0)
 					host.startWifiController();

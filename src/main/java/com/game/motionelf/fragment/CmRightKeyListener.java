@@ -14,7 +14,7 @@ class CmRightKeyListener implements View.OnKeyListener {
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
 			// Key-down on DPAD_RIGHT (22) restores the last grid position, if there is one. It
 			// returns false so the grid still gets the focus move.
-			if ((event.getAction() == 0) && (keyCode == 22)) {
+			if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
 				if (host.lastSelectedPosition != -1) {
 		            if (GlobalConfig.floatingEnabled) {
 		            	Log.e("iv_gamemy_cm", ""+host.lastSelectedPosition);

@@ -19,7 +19,7 @@ class DetailDownKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_UP) {
             switch (keyCode) {
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     detail.refreshSimilar();
                     break;
             }

@@ -19,7 +19,7 @@ class DetailRightKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_UP) {
             switch (keyCode) {
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     detail.refreshDescription();
                     break;
             }
