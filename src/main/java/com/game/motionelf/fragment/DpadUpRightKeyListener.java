@@ -13,8 +13,8 @@ class DpadUpRightKeyListener implements View.OnKeyListener {
 		}
 
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
-			if (event.getAction() == 0
-					&& (event.getKeyCode() == 20 || event.getKeyCode() == 22)) {
+			if (event.getAction() == KeyEvent.ACTION_DOWN
+					&& (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT)) {
 				return true;
 			} else {
 				return false;

@@ -16,8 +16,8 @@ class GameCollectionPageLabelKeyListener implements android.view.View.OnKeyListe
     {
         // Only ACTION_DOWN is handled; other actions and other keys return false and go on through
         // normal handling.
-        if (keyevent.getAction() == 0)
-            if (keyevent.getKeyCode() == 21)
+        if (keyevent.getAction() == KeyEvent.ACTION_DOWN)
+            if (keyevent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT)
             {
                 // At the first page, DPAD_LEFT is not consumed, so focus may move on normally.
                 if (collection.currentPage > 0)
@@ -27,7 +27,7 @@ class GameCollectionPageLabelKeyListener implements android.view.View.OnKeyListe
                     return true;
                 }
             } else
-            if (keyevent.getKeyCode() == 22)
+            if (keyevent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT)
             {
                 // The last page index is pageCount - 1; with 5 pages, right works only from pages
                 // 0 to 3.
@@ -38,7 +38,7 @@ class GameCollectionPageLabelKeyListener implements android.view.View.OnKeyListe
                     return true;
                 }
             } else
-            if (keyevent.getKeyCode() == 19)
+            if (keyevent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP)
             {
                 collection.refreshCurrentPage();
                 return true;

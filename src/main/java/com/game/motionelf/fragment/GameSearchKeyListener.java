@@ -21,19 +21,19 @@ class GameSearchKeyListener implements android.view.View.OnKeyListener
     public boolean onKey(View view, int i, KeyEvent keyevent)
     {
         // Only ACTION_DOWN is consumed; the matching key-up goes on to other handlers.
-        if (keyevent.getAction() == 0)
+        if (keyevent.getAction() == KeyEvent.ACTION_DOWN)
         {
             // Key code 21 is DPAD_LEFT and 22 is DPAD_RIGHT.
-            if (view == fragment.firstKeyView && i == 21)
+            if (view == fragment.firstKeyView && i == KeyEvent.KEYCODE_DPAD_LEFT)
                 AnimUtil.moveFocus(fragment.firstKeyTarget);
             else
-            if (view == fragment.lastKeyView && i == 22)
+            if (view == fragment.lastKeyView && i == KeyEvent.KEYCODE_DPAD_RIGHT)
                 AnimUtil.moveFocus(fragment.lastKeyTarget);
             else
-            if (view == fragment.clearButton && i == 22)
+            if (view == fragment.clearButton && i == KeyEvent.KEYCODE_DPAD_RIGHT)
                 AnimUtil.moveFocus(fragment.deleteButton);
             else
-            if (view == fragment.deleteButton && i == 21)
+            if (view == fragment.deleteButton && i == KeyEvent.KEYCODE_DPAD_LEFT)
                 AnimUtil.moveFocus(fragment.clearButton);
             else
                 return false;

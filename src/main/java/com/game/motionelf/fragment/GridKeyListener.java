@@ -16,12 +16,12 @@ class GridKeyListener implements View.OnKeyListener {
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		boolean handled = false;
 		switch (event.getAction()) {
-		case 0:
+		case KeyEvent.ACTION_DOWN:
 			if (((host.gridView.getSelectedItemPosition() + 1) % 5 == 0)
-					&& (keyCode == 22)) {
+					&& (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
 				handled = true;
 			} else if (host.gridView.getSelectedItemPosition() % 5 == 0
-					&& keyCode == 21) {
+					&& keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 				host.lastSelectedPosition = host.gridView
 						.getSelectedItemPosition();
 
@@ -30,7 +30,7 @@ class GridKeyListener implements View.OnKeyListener {
 			}
 
 			if ((!handled && host.gridView.getSelectedItemPosition() == host.gridView
-					.getCount() - 1) && keyCode == 22) {
+					.getCount() - 1) && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 				handled = true;
 			}
 

@@ -16,7 +16,7 @@ class GridNavKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case KeyEvent.ACTION_DOWN:
                 // Consume DPAD_RIGHT on the last column of a row and on the last item
                 if ((fragment.gridView.getSelectedItemPosition() + 1) % 3 == 0) {
                     if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {

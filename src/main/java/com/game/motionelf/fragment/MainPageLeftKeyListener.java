@@ -12,7 +12,7 @@ class MainPageLeftKeyListener implements View.OnKeyListener {
 		}
 
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
-			if (event.getAction() == 0 && keyCode == 21) {
+			if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 				return true;
 			} else {
 				return false;

@@ -12,7 +12,7 @@ class MainPageRightKeyListener implements View.OnKeyListener {
 		}
 
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
-			if (event.getAction() == 0 && keyCode == 22) {
+			if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 				return true;
 			} else {
 				return false;
