@@ -22,7 +22,7 @@ class ConfirmKeyListener
   {
     boolean ret = false;
     // ACTION_DOWN of KEYCODE_DPAD_UP
-    if (event.getAction() == 0 && keyCode == 19)
+    if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP)
     {
       owner.dismissAndNotify();
       owner.resultHandler.sendEmptyMessage(1);

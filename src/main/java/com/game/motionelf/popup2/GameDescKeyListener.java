@@ -16,7 +16,7 @@ class GameDescKeyListener implements android.view.View.OnKeyListener {
 
 	@Override
 	public boolean onKey(View view, int keyCode, KeyEvent event) {
-		if (event.getAction() == 1) {
+		if (event.getAction() == KeyEvent.ACTION_UP) {
 			popup.hide();
 		} else {
 			return false;

@@ -12,8 +12,8 @@ class RightMenuKeyListener implements View.OnKeyListener {
 
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean handled = true;
-        if(event.getAction() == 1) {
-        	if(keyCode == 20) {
+        if(event.getAction() == KeyEvent.ACTION_UP) {
+        	if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
         		menu.hide();
         	}else {
         		handled = false;
