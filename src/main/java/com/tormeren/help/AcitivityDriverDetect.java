@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -147,7 +150,7 @@ public class AcitivityDriverDetect extends Activity implements View.OnClickListe
       View textView = this.loadingView.findViewById(R.id.dialog_tv_textview);
       this.messageView = (TVTextView)textView;
       // -1 by -1 is MATCH_PARENT in both directions. Focusable lets the popup take key input.
-      this.loadingPopup = new PopupWindow(this.loadingView, -1, -1);
+      this.loadingPopup = new PopupWindow(this.loadingView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       this.loadingPopup.setTouchable(true);
       this.loadingPopup.setFocusable(true);
    }
@@ -157,10 +160,10 @@ public class AcitivityDriverDetect extends Activity implements View.OnClickListe
    public boolean dispatchKeyEvent(KeyEvent event) {
       boolean handled;
       // Key 96 is BUTTON_A, mapped to DPAD_CENTER (23). Key 97 is BUTTON_B, mapped to BACK (4).
-      if (event.getKeyCode() == 96) {
-         handled = super.dispatchKeyEvent(new KeyEvent(event.getAction(), 23));
-      } else if (event.getKeyCode() == 97) {
-         handled = super.dispatchKeyEvent(new KeyEvent(event.getAction(), 4));
+      if (event.getKeyCode() == KeyEvent.KEYCODE_BUTTON_A) {
+         handled = super.dispatchKeyEvent(new KeyEvent(event.getAction(), KeyEvent.KEYCODE_DPAD_CENTER));
+      } else if (event.getKeyCode() == KeyEvent.KEYCODE_BUTTON_B) {
+         handled = super.dispatchKeyEvent(new KeyEvent(event.getAction(), KeyEvent.KEYCODE_BACK));
       } else {
          handled = super.dispatchKeyEvent(event);
       }
@@ -170,7 +173,7 @@ public class AcitivityDriverDetect extends Activity implements View.OnClickListe
 
    public void showLoadingPopup() {
       if (this.loadingPopup != null) {
-         this.loadingPopup.showAtLocation(this.rootView, 1, 0, 0);
+         this.loadingPopup.showAtLocation(this.rootView, Gravity.CENTER_HORIZONTAL, 0, 0);
       }
 
    }
@@ -205,8 +208,8 @@ public class AcitivityDriverDetect extends Activity implements View.OnClickListe
    protected void onCreate(Bundle savedInstanceState) {
       // Feature 1 is no title bar and flag 1024 is fullscreen. Both must be set before
       // super.onCreate and setContentView.
-      this.requestWindowFeature(1);
-      this.getWindow().setFlags(1024, 1024);
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       super.onCreate(savedInstanceState);
       statusText = "";
       this.setContentView(R.layout.activity_assistant_detect);
@@ -240,9 +243,9 @@ public class AcitivityDriverDetect extends Activity implements View.OnClickListe
       this.backButton.setOnClickListener(new CloseClickListener(this));
       // Device type 2 hides the uninstall button and the motion-check views.
       if (AppUtils.getDeviceTypeDetect(this) == 2) {
-         this.uninstallButton.setVisibility(8);
-         this.motionTitleView.setVisibility(8);
-         this.motionStatusView.setVisibility(8);
+         this.uninstallButton.setVisibility(View.GONE);
+         this.motionTitleView.setVisibility(View.GONE);
+         this.motionStatusView.setVisibility(View.GONE);
       }
 
       // When firstRun is set, detection starts after 500 ms. Otherwise a root check runs first,

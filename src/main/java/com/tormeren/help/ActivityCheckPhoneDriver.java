@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
@@ -94,20 +96,20 @@ public class ActivityCheckPhoneDriver extends Activity {
    public void finish() {
       super.finish();
       if (this.action.equals("runsu")) {
-         this.setResult(-1);
+         this.setResult(Activity.RESULT_OK);
       }
 
    }
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
-      this.requestWindowFeature(1);
-      this.getWindow().setFlags(1024, 1024);
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       super.onCreate(savedInstanceState);
       // The action may be null when the extra is missing. finish() would then throw on
       // action.equals.
       this.action = this.getIntent().getStringExtra("action");
-      Toast.makeText(this, "驱动正在检测中，请稍等！", 0).show();
+      Toast.makeText(this, "驱动正在检测中，请稍等！", Toast.LENGTH_SHORT).show();
       (new Handler()).postDelayed(new DriverActionTask(this), 1000L);
    }
 
@@ -116,7 +118,7 @@ public class ActivityCheckPhoneDriver extends Activity {
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       boolean handled;
       // Key 4 is BACK and key 82 is MENU. Both are swallowed.
-      if (keyCode != 4 && keyCode != 82) {
+      if (keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_MENU) {
          handled = super.onKeyDown(keyCode, event);
       } else {
          handled = true;
