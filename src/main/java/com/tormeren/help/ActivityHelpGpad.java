@@ -21,10 +21,10 @@ public class ActivityHelpGpad extends Activity {
    public boolean dispatchKeyEvent(KeyEvent event) {
       boolean handled;
       // BUTTON_A is sent as DPAD_CENTER, and BUTTON_B as BACK.
-      if (event.getKeyCode() == 96) {
-         handled = super.dispatchKeyEvent(new KeyEvent(event.getAction(), 23));
-      } else if (event.getKeyCode() == 97) {
-         handled = super.dispatchKeyEvent(new KeyEvent(event.getAction(), 4));
+      if (event.getKeyCode() == KeyEvent.KEYCODE_BUTTON_A) {
+         handled = super.dispatchKeyEvent(new KeyEvent(event.getAction(), KeyEvent.KEYCODE_DPAD_CENTER));
+      } else if (event.getKeyCode() == KeyEvent.KEYCODE_BUTTON_B) {
+         handled = super.dispatchKeyEvent(new KeyEvent(event.getAction(), KeyEvent.KEYCODE_BACK));
       } else {
          handled = super.dispatchKeyEvent(event);
       }

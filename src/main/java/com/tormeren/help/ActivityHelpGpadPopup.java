@@ -69,10 +69,10 @@ public class ActivityHelpGpadPopup extends Activity implements ViewPager.OnPageC
    public boolean dispatchKeyEvent(KeyEvent event) {
       boolean handled;
       // Maps gamepad A and B to select and back.
-      if (event.getKeyCode() == 96) {
-         handled = super.dispatchKeyEvent(new KeyEvent(event.getAction(), 23));
-      } else if (event.getKeyCode() == 97) {
-         handled = super.dispatchKeyEvent(new KeyEvent(event.getAction(), 4));
+      if (event.getKeyCode() == KeyEvent.KEYCODE_BUTTON_A) {
+         handled = super.dispatchKeyEvent(new KeyEvent(event.getAction(), KeyEvent.KEYCODE_DPAD_CENTER));
+      } else if (event.getKeyCode() == KeyEvent.KEYCODE_BUTTON_B) {
+         handled = super.dispatchKeyEvent(new KeyEvent(event.getAction(), KeyEvent.KEYCODE_BACK));
       } else {
          handled = super.dispatchKeyEvent(event);
       }

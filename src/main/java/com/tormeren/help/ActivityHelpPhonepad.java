@@ -55,7 +55,7 @@ public class ActivityHelpPhonepad extends Activity implements View.OnClickListen
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       // Action 0 is ACTION_DOWN, so any key press closes the screen.
-      if (event.getAction() == 0) {
+      if (event.getAction() == KeyEvent.ACTION_DOWN) {
          this.finish();
       }
 
