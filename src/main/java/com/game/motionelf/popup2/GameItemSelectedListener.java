@@ -51,11 +51,11 @@ class GameItemSelectedListener implements android.widget.AdapterView.OnItemSelec
 				PopupGroupViewHolder holder = (PopupGroupViewHolder) v.getTag();
 				if (v == view) {
 					holder.nameText.setTextColor(Color.rgb(255, 255, 255));
-					holder.iconImage.setVisibility(0);
+					holder.iconImage.setVisibility(View.VISIBLE);
 					if (loader.categoryType != 0) {}
 				} else {
 					holder.nameText.setTextColor(Color.rgb(145, 153, 166));
-					holder.iconImage.setVisibility(8);
+					holder.iconImage.setVisibility(View.GONE);
 					if (loader.categoryType != 0) {}
 				}
 			}
