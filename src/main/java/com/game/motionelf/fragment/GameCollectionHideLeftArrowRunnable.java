@@ -1,5 +1,7 @@
 package com.game.motionelf.fragment;
 
+import android.view.View;
+
 import com.game.motionelf.R;
 
 /**
@@ -15,6 +17,6 @@ class GameCollectionHideLeftArrowRunnable implements Runnable
     public void run()
     {
         collection.leftArrow.setImageResource(R.drawable.cate_icon_left_normal);
-        collection.leftArrow.setVisibility(4);
+        collection.leftArrow.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.game.motionelf.fragment;
 
+import android.view.View;
+
 import com.game.motionelf.R;
 
 /**
@@ -15,6 +17,6 @@ class GameCollectionHideRightArrowRunnable implements Runnable
     public void run()
     {
         collection.rightArrow.setImageResource(R.drawable.cate_icon_right_normal);
-        collection.rightArrow.setVisibility(4);
+        collection.rightArrow.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.game.motionelf.fragment;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.game.motionelf.adapter.SearchItemHolder;
 
@@ -18,7 +19,7 @@ class GameSearchDeselectRunnable implements Runnable
     {
         listener.fragment.listView.setSelection(-1);
         SearchItemHolder searchitemholder = (SearchItemHolder)listener.fragment.listView.getChildAt(0).getTag();
-        searchitemholder.cornerBadge.setVisibility(4);
+        searchitemholder.cornerBadge.setVisibility(View.INVISIBLE);
         Handler handler = new Handler();
         // A new Handler binds to the current thread's Looper, which is the main thread when this
         // comes off focusHandler.

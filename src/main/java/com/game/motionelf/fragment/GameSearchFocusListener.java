@@ -30,7 +30,7 @@ class GameSearchFocusListener implements android.view.View.OnFocusChangeListener
             {
                 SearchItemHolder searchitemholder = (SearchItemHolder)fragment.selectedItemView.getTag();
                 // 4 is View.INVISIBLE, so the row keeps its space in the layout.
-                searchitemholder.cornerBadge.setVisibility(4);
+                searchitemholder.cornerBadge.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -28,7 +28,7 @@ class GameSearchItemSelectedListener implements AdapterView.OnItemSelectedListen
             this.fragment.selectedItemView = view;
             SearchItemHolder searchitemholder = (SearchItemHolder) this.fragment.selectedItemView
                     .getTag();
-            searchitemholder.cornerBadge.setVisibility(0);
+            searchitemholder.cornerBadge.setVisibility(View.VISIBLE);
         }
     }
 

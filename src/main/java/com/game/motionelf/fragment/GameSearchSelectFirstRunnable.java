@@ -1,5 +1,7 @@
 package com.game.motionelf.fragment;
 
+import android.view.View;
+
 import com.game.motionelf.adapter.SearchItemHolder;
 
 /**
@@ -18,7 +20,7 @@ class GameSearchSelectFirstRunnable implements Runnable
         listener.fragment.listView.setSelection(0);
         SearchItemHolder searchitemholder = (SearchItemHolder)listener.fragment.listView.getChildAt(0).getTag();
         // 0 is View.VISIBLE.
-        searchitemholder.cornerBadge.setVisibility(0);
+        searchitemholder.cornerBadge.setVisibility(View.VISIBLE);
         // Remembered so that the focus listener can hide this badge when focus leaves.
         listener.fragment.selectedItemView = listener.fragment.listView.getChildAt(0);
     }
