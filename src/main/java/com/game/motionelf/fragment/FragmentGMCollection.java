@@ -163,12 +163,12 @@ public class FragmentGMCollection extends FragmentBase {
 	private void updateVisibility() {
 
 		// 8 is View.GONE, 0 is View.VISIBLE and 4 is View.INVISIBLE.
-		this.emptyView.setVisibility(this.itemCount > 0 ? 8 : 0);
-		this.pager.setVisibility(this.itemCount > 0 ? 0 : 8);
-		this.pageLabelLayout.setVisibility(this.itemCount > 0 ? 0 : 4);
+		this.emptyView.setVisibility(this.itemCount > 0 ? View.GONE : View.VISIBLE);
+		this.pager.setVisibility(this.itemCount > 0 ? View.VISIBLE : View.GONE);
+		this.pageLabelLayout.setVisibility(this.itemCount > 0 ? View.VISIBLE : View.INVISIBLE);
 		// The main handler is messaged only when the empty text is showing and the count has
 		// changed since the last pager update.
-		if (this.emptyView.getVisibility() == 0 && this.itemCount != this.lastItemCount) {
+		if (this.emptyView.getVisibility() == View.VISIBLE && this.itemCount != this.lastItemCount) {
 			this.hidden = false;
 			this.mainHandler.sendEmptyMessage(0);
 		}

@@ -154,10 +154,10 @@ public class FragmentGMInstall extends FragmentBase {
 	private void updateEmptyState() {
 		// The raw values are View visibilities: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE. The page
 		// label stays INVISIBLE rather than GONE when empty, so it keeps its layout space.
-		this.emptyView.setVisibility(this.itemCount > 0 ? 8 : 0);
-		this.viewPager.setVisibility(this.itemCount > 0 ? 0 : 8);
-		this.pageLabelLayout.setVisibility(this.itemCount > 0 ? 0 : 4);
-		if (this.emptyView.getVisibility() == 0) {
+		this.emptyView.setVisibility(this.itemCount > 0 ? View.GONE : View.VISIBLE);
+		this.viewPager.setVisibility(this.itemCount > 0 ? View.VISIBLE : View.GONE);
+		this.pageLabelLayout.setVisibility(this.itemCount > 0 ? View.VISIBLE : View.INVISIBLE);
+		if (this.emptyView.getVisibility() == View.VISIBLE) {
 			// The main handler is only notified when the empty list is new, not again on every
 			// reload that still finds nothing.
 			if(this.itemCount != this.cachedItemCount){
@@ -170,11 +170,11 @@ public class FragmentGMInstall extends FragmentBase {
 	final void refreshCurrentPage() {
 		if (this.itemCount > 0) {
 			this.currentAdapter().requestFocusSelected();
-			this.pageLabelLayout.setVisibility(0);
+			this.pageLabelLayout.setVisibility(View.VISIBLE);
 		} else {
 			this.emptyView.setAlpha(1.0F);
 			AnimUtil.animate(this.emptyView, true);
-			this.pageLabelLayout.setVisibility(4);
+			this.pageLabelLayout.setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -256,8 +256,8 @@ public class FragmentGMInstall extends FragmentBase {
 	}
 
 	public void setArrowsVisible(boolean visible) {
-		this.leftArrow.setVisibility(visible ? 0 : 4);
-		this.rightArrow.setVisibility(visible ? 0 : 4);
+		this.leftArrow.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+		this.rightArrow.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	public void resetPaging() {
@@ -345,12 +345,12 @@ public class FragmentGMInstall extends FragmentBase {
 		if (!this.suppressArrowHint) {
 			if (this.itemCount > 0 && this.currentPage > this.previousPage) {
 				this.rightArrow.setImageResource(R.drawable.cate_icon_right_selected);
-				this.rightArrow.setVisibility(0);
+				this.rightArrow.setVisibility(View.VISIBLE);
 				new Handler().postDelayed(new InstallRightArrowHider(this), 200L);
 			} else if (this.itemCount > 0 && this.currentPage < this.previousPage) {
 				this.leftArrow.setImageResource(R.drawable.cate_icon_left_selected);
 				Handler delayHandler = new Handler();
-				this.leftArrow.setVisibility(0);
+				this.leftArrow.setVisibility(View.VISIBLE);
 				delayHandler.postDelayed(new InstallLeftArrowHider(this), 200L);
 			}
 

@@ -163,10 +163,10 @@ public class FragmentGMLocation extends FragmentBase {
 	private void updateEmptyState() {
 		// Raw visibilities: 0 VISIBLE, 4 INVISIBLE, 8 GONE. The page label stays INVISIBLE here
 		// whatever the count.
-		this.emptyView.setVisibility(this.itemCount > 0 ? 8 : 0);
-		this.viewPager.setVisibility(this.itemCount > 0 ? 0 : 8);
-		this.pageLabelLayout.setVisibility(4);
-		if (this.emptyView.getVisibility() == 0) {
+		this.emptyView.setVisibility(this.itemCount > 0 ? View.GONE : View.VISIBLE);
+		this.viewPager.setVisibility(this.itemCount > 0 ? View.VISIBLE : View.GONE);
+		this.pageLabelLayout.setVisibility(View.INVISIBLE);
+		if (this.emptyView.getVisibility() == View.VISIBLE) {
 			// 数量相同的时候不需要刷新界面
 			if (this.itemCount != this.previousItemCount) {
 				this.hidden = false;
@@ -208,7 +208,7 @@ public class FragmentGMLocation extends FragmentBase {
 		this.rightArrow = (ImageView) view.findViewById(R.id.iv_page_right);
 		this.pageLabelText = (TVTextView) view.findViewById(R.id.tv_page_label);
 		// Starts GONE; updateEmptyState later sets it only to INVISIBLE.
-		this.pageLabelLayout.setVisibility(8);
+		this.pageLabelLayout.setVisibility(View.GONE);
 	}
 
 	public void fillPage(LocationDataHolder holder, int n) {
