@@ -599,9 +599,9 @@ public class X9ConfigPanel {
 		this.iconButton = ((ImageView) this.toggleView
 				.findViewById(R.id.iv_button));
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-		params.type = 2002;
-		params.flags |= 8;
-		params.flags |= 32;
+		params.type = WindowManager.LayoutParams.TYPE_PHONE;
+		params.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+		params.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 		params.gravity = Gravity.CENTER;
 		params.width = WindowManager.LayoutParams.MATCH_PARENT; 
 		params.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -648,9 +648,9 @@ public class X9ConfigPanel {
 
 		
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-		params.type = 2002;
-		params.flags |= 8;
-		params.flags |= 32;
+		params.type = WindowManager.LayoutParams.TYPE_PHONE;
+		params.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+		params.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 		params.gravity = Gravity.CENTER;
 		params.width = WindowManager.LayoutParams.MATCH_PARENT; 
 		params.height = WindowManager.LayoutParams.MATCH_PARENT;
