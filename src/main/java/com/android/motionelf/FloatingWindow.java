@@ -26,6 +26,7 @@ import com.android.hostlink.HostController;
 import com.android.motionelf.common.DeviceUtils;
 import com.android.motionelf.common.ScreenConfig;
 import com.android.motionelf.common.StatsReporter;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.tormeren.app.util2.AppUtils;
@@ -139,7 +140,7 @@ public class FloatingWindow extends Service {
         String url = "http://api.gamepad.example/apiv2.php?action=get_all_games&data="
                 + URLEncoder.encode(object.toString());
         Volley.newRequestQueue(this)
-                .add(new JsonObjectRequest(0, url, (JSONObject) null, new JsonResponseListener(this),
+                .add(new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null, new JsonResponseListener(this),
                         new ErrorResponseListener(this)));
         this.gameListState = 1;
         Log.i("Service_V2", "request");
@@ -509,11 +510,11 @@ public class FloatingWindow extends Service {
         overlayLayout.setOnTouchListener(new TouchListener(this));
         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
         WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams(
-                2010,
+                WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                         | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                         | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
-                        | WindowManager.LayoutParams.FLAG_SPLIT_TOUCH, -3);
+                        | WindowManager.LayoutParams.FLAG_SPLIT_TOUCH, PixelFormat.TRANSLUCENT);
         wmParams.format = PixelFormat.TRANSPARENT;
         wmParams.gravity = Gravity.TOP | Gravity.LEFT;
         wm.addView(overlayLayout, wmParams);
