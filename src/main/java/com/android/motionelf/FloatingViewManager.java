@@ -1,6 +1,8 @@
 package com.android.motionelf;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -58,11 +60,11 @@ public class FloatingViewManager {
         WindowManager.LayoutParams params2 = this.layoutParams;
         params2.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         // 0x33 is Gravity.TOP | Gravity.LEFT, so x and y are measured from the top-left corner.
-        this.layoutParams.gravity = 0x33;
+        this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         // -2 is WRAP_CONTENT; format -2 is PixelFormat.TRANSLUCENT.
-        this.layoutParams.width = -2;
-        this.layoutParams.height = -2;
-        this.layoutParams.format = -2;
+        this.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.layoutParams.format = PixelFormat.TRANSPARENT;
 
         windowManager.addView(this.mainView, this.layoutParams);
         windowManager.addView(this.sideView, this.layoutParams);
@@ -76,8 +78,8 @@ public class FloatingViewManager {
 
         // -1 is MATCH_PARENT, so the text box spans the full width at the same y offset as the
         // icons.
-        this.layoutParams.width = -1;
-        this.layoutParams.height = -2;
+        this.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         windowManager.updateViewLayout(this.textView, this.layoutParams);
     }
 
