@@ -13,6 +13,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -45,7 +46,7 @@ public class DriverUtils {
       String versionName = "";
 
       try {
-         versionName = packageManager.getPackageInfo(context.getPackageName(), 16384).versionName;
+         versionName = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS).versionName;
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -165,7 +166,7 @@ public class DriverUtils {
     */
    public static void sendGetRequest(Context context, String url) {
       RequestQueue queue = Volley.newRequestQueue(context);
-      JsonObjectRequest request = new JsonObjectRequest(0, url, (JSONObject)null, new DriverResponseListener(), new DriverErrorListener());
+      JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, (JSONObject)null, new DriverResponseListener(), new DriverErrorListener());
       queue.add(request);
    }
 
@@ -277,7 +278,7 @@ public class DriverUtils {
     */
    private static String getMetaData(Context context, String key) {
       try {
-         Object value = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.get(key);
+         Object value = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get(key);
          if (value != null) {
             return value.toString();
          }
