@@ -515,7 +515,7 @@ public void unzipAndMove(java.lang.String pPackageName, java.lang.String pFromPa
 			// install.
 			file.renameTo(file2);
 			if (GalleryResources.offset == 1) {
-				Toast.makeText(activity, activity.getString(R.string.str_unzip_wait), 1).show();
+				Toast.makeText(activity, activity.getString(R.string.str_unzip_wait), Toast.LENGTH_LONG).show();
 				return;
 			}
 			java.lang.String label = getGameNameByPackage(pPackageName);
@@ -554,7 +554,7 @@ public void unzipAndMove(java.lang.String pPackageName, java.lang.String pFromPa
 			File file2 = childOf(new File(pRootPath + "/motionelfapk" + "/"), pPackageName + ".dpk");
 			file.renameTo(file2);
 			if (GalleryResources.offset == 1) {
-				Toast.makeText(activity, activity.getString(R.string.str_unzip_wait), 1).show();
+				Toast.makeText(activity, activity.getString(R.string.str_unzip_wait), Toast.LENGTH_LONG).show();
 				return;
 			}
 			java.lang.String label = getGameNameByPackage(pPackageName);
@@ -777,7 +777,7 @@ public void unzipAndInstall(java.lang.String pFromPath, java.lang.String pLabel)
 	java.lang.String tName = file.getName();
 	if (tName.toLowerCase().endsWith(".dpk")) {
 		if (GalleryResources.offset == 1) {
-			Toast.makeText(activity, activity.getString(R.string.str_unzip_wait), 1).show();
+			Toast.makeText(activity, activity.getString(R.string.str_unzip_wait), Toast.LENGTH_LONG).show();
 			return;
 		}
 		java.lang.String defaultName = getGameNameByPackage(pLabel);
@@ -819,7 +819,7 @@ public void unzipAndInstall(java.lang.String pFromPath, java.lang.String pLabel)
 	}
 	if (tName.toLowerCase().endsWith(".mpk")) {
 		if (GalleryResources.offset == 1) {
-			Toast.makeText(activity, activity.getString(R.string.str_unzip_wait), 1).show();
+			Toast.makeText(activity, activity.getString(R.string.str_unzip_wait), Toast.LENGTH_LONG).show();
 			return;
 		}
 		java.lang.String defaultName = getGameNameByPackage(pLabel);
@@ -1629,7 +1629,7 @@ public void deleteInstallPackage(java.lang.String pUrl) {
 				java.lang.String path = li.name;
 				if (DeviceState.engineEnabled)
 					android.util.Log.e("deleteapk", path);
-				Toast.makeText(activity, "安装已成功，即将删除安装包文件", 1).show();
+				Toast.makeText(activity, "安装已成功，即将删除安装包文件", Toast.LENGTH_LONG).show();
 				Thread t = new Thread(new ClearDataTask(this, path));
 				t.start();
 				break;
