@@ -20,6 +20,6 @@ class ToastHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         // 使用Toast显示传入的消息内容，持续时间为LENGTH_LONG
-        Toast.makeText(this.window, (String) message.obj, 1).show();
+        Toast.makeText(this.window, (String) message.obj, Toast.LENGTH_LONG).show();
     }
 }

@@ -21,7 +21,7 @@ class DeviceSelectionClickListener implements View.OnClickListener {
             GlobalConfig.firstRun = true;
 
             // The value 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity, activity.getResources().getString(R.string.toast_device_selection_tv), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.toast_device_selection_tv), Toast.LENGTH_LONG).show();
             activity.finishSelection();
         } else if (activity.phoneItem == v) {
             activity.titleText.setText(activity.getResources().getString(R.string.title_device_selection_error_phone));

@@ -16,14 +16,14 @@ class MotionelfUmengDownloadListener implements UmengDownloadListener {
 
     @Override
     public void OnDownloadStart() {
-        Toast.makeText(activity.getApplicationContext(), "开始下载更新包", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "开始下载更新包", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void OnDownloadUpdate(int percent) {
         // Shows a toast only on multiples of ten percent, so at most eleven appear (0 to 100).
         if (percent % 10 == 0) {
-            Toast.makeText(activity.getApplicationContext(), "下载更新包进度 : " + percent + "%", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "下载更新包进度 : " + percent + "%", Toast.LENGTH_SHORT).show();
         }
     }
 }
