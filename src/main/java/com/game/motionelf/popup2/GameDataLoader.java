@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -66,7 +67,7 @@ public class GameDataLoader {
 		onViewChanged(rootView);
         gallery = (TVGallery) rootView.findViewById(R.id.gallery_cycle);
         gallery.setSpacing(1);
-        gallery.setGravity(16);
+        gallery.setGravity(Gravity.CENTER_VERTICAL);
         adapter = new PopupGroupAdapter(context);
         gallery.setAdapter(adapter);
         gallery.setOnKeyListener(new GameGalleryKeyListener(this));

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -63,7 +64,7 @@ public class PopupGameController {
 		onViewChanged(rootView);
 		gallery = (TVGallery) rootView.findViewById(R.id.gallery_cycle);
 		gallery.setSpacing(1);
-		gallery.setGravity(16);
+		gallery.setGravity(Gravity.CENTER_VERTICAL);
 		adapter = new PopupGameAdapter(context);
 		gallery.setAdapter(adapter);
 		// Exactly five entries in fixed order; the item-selected listener takes positions modulo
