@@ -2,6 +2,7 @@ package com.android.motionelf;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Each message re-checks the top package and does one step of the pollCount countdown.
@@ -58,7 +59,7 @@ class StateUpdateHandler extends Handler {
                 // 禁用悬浮窗布局和隐藏
                 this.window.overlayLayout.setEnabled(false);
                 // 4 is View.INVISIBLE, so the overlay keeps its layout space.
-                this.window.overlayLayout.setVisibility(4);
+                this.window.overlayLayout.setVisibility(View.INVISIBLE);
                 // 如果键盘映射器实例不为空
                 if (FloatingWindow.keyMapping != null) {
                     // 设置鼠标坐标和更新状态
