@@ -211,7 +211,7 @@ public class ConfigManager {
 					iStream = connection.getInputStream();
 					int retCode = connection.getResponseCode();
 					
-					if (null != iStream && contentLen > 0 && retCode == 200 /*200 : HttpStatus.SC_OK*/)
+					if (null != iStream && contentLen > 0 && retCode == HttpURLConnection.HTTP_OK /*200 : HttpStatus.SC_OK*/)
 					{
 						fOutStream = new FileOutputStream(tmpFile);
 						
