@@ -81,7 +81,7 @@ public class FragmentGMInstall extends FragmentBase {
 		items.add((TVItemContainer) container.findViewById(R.id.item_4));
 		items.add((TVItemContainer) container.findViewById(R.id.item_5));
 		for (int i = 0; i < items.size(); i++) {
-			TVItemContainer item = (TVItemContainer) items.get(i);
+			TVItemContainer item = items.get(i);
 			// Pressing up from any item moves focus to the title view.
 			item.setNextFocusUpId(this.titleView.getId());
 			item.setOnFocusChangeListener(this.focusListener);
@@ -148,7 +148,7 @@ public class FragmentGMInstall extends FragmentBase {
 	final GameItemAdapter currentAdapter() {
 		// With three adapters, page 4 uses adapter 1, the same one as page 1.
 		int index = this.currentPage % this.pageAdapters.size();
-		return (GameItemAdapter) this.pageAdapters.get(index);
+		return this.pageAdapters.get(index);
 	}
 
 	private void updateEmptyState() {
@@ -180,7 +180,7 @@ public class FragmentGMInstall extends FragmentBase {
 
 	public InstallDataHolder getPage(int page) {
 		// Returns null for a page with no data, including negative indices.
-		return (InstallDataHolder) this.pageMap.get(page);
+		return this.pageMap.get(page);
 	}
 
 
@@ -214,7 +214,7 @@ public class FragmentGMInstall extends FragmentBase {
 	public void fillPage(InstallDataHolder holder, int n) {
 		if (n >= 0) {
 			int index = n % this.pageAdapters.size();
-			GameItemAdapter adapter = (GameItemAdapter) this.pageAdapters.get(index);
+			GameItemAdapter adapter = this.pageAdapters.get(index);
 			ArrayList items;
 			if (holder != null) {
 				items = holder.items;
@@ -266,7 +266,7 @@ public class FragmentGMInstall extends FragmentBase {
 		this.previousPage = this.currentPage = 0;
 
 		for (int i = 0; i < this.pageAdapters.size(); ++i) {
-			GameItemAdapter adapter = (GameItemAdapter) this.pageAdapters.get(i);
+			GameItemAdapter adapter = this.pageAdapters.get(i);
 			adapter.resetSelection();
 		}
 	}
@@ -275,7 +275,7 @@ public class FragmentGMInstall extends FragmentBase {
 		// Flags selectPage to delay its focus request; focus on the target adapter is disabled
 		// until then.
 		this.pendingPageJump = true;
-		GameItemAdapter adapter = (GameItemAdapter) this.pageAdapters.get(page % this.pageAdapters.size());
+		GameItemAdapter adapter = this.pageAdapters.get(page % this.pageAdapters.size());
 		adapter.disableFocus();
 		this.viewPager.setCurrentItem(page, true);
 	}

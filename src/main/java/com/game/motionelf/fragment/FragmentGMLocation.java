@@ -80,7 +80,7 @@ public class FragmentGMLocation extends FragmentBase {
 		items.add((TVItemContainer) container.findViewById(R.id.item_5));
 
 		for (int i = 0; i < items.size(); ++i) {
-			TVItemContainer item = (TVItemContainer) items.get(i);
+			TVItemContainer item = items.get(i);
 			// Pressing up from any item moves focus to the title view.
 			item.setNextFocusUpId(this.titleView.getId());
 			item.setOnFocusChangeListener(this.focusListener);
@@ -149,7 +149,7 @@ public class FragmentGMLocation extends FragmentBase {
 	final DeviceAdapter currentAdapter() {
 		// With three adapters, page 5 uses adapter 2, the same one as page 2.
 		int index = this.currentPage % this.pageAdapters.size();
-		return (DeviceAdapter) this.pageAdapters.get(index);
+		return this.pageAdapters.get(index);
 	}
 
 	private void updateExpandIcon() {
@@ -184,7 +184,7 @@ public class FragmentGMLocation extends FragmentBase {
 
 	public LocationDataHolder getPage(int page) {
 		// Returns null for a page without data, including negative indices.
-		return (LocationDataHolder) this.pageMap.get(page);
+		return this.pageMap.get(page);
 	}
 
 
@@ -215,7 +215,7 @@ public class FragmentGMLocation extends FragmentBase {
 		// Negative page numbers are ignored; a null holder clears the adapter.
 		if (n >= 0) {
 			int index = n % this.pageAdapters.size();
-			DeviceAdapter adapter = (DeviceAdapter) this.pageAdapters.get(index);
+			DeviceAdapter adapter = this.pageAdapters.get(index);
 			adapter.setItems(holder != null ? holder.items : new ArrayList());
 		}
 	}
@@ -241,7 +241,7 @@ public class FragmentGMLocation extends FragmentBase {
 		this.previousPage = this.currentPage = 0;
 
 		for (int i = 0; i < this.pageAdapters.size(); ++i) {
-			DeviceAdapter adapter = (DeviceAdapter) this.pageAdapters.get(i);
+			DeviceAdapter adapter = this.pageAdapters.get(i);
 			adapter.resetSelection();
 		}
 	}
@@ -345,7 +345,7 @@ public class FragmentGMLocation extends FragmentBase {
 	}
 
 	public void animatePageChange() {
-		DeviceAdapter adapter = (DeviceAdapter) this.currentAdapter();
+		DeviceAdapter adapter = this.currentAdapter();
 		// Moving back restores the visible selection; moving forward resets it.
 		if (this.previousPage > this.currentPage) {
 			adapter.selectVisible();
