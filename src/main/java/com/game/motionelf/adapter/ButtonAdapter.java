@@ -38,7 +38,7 @@ public class ButtonAdapter{
 		Object tag = itemView.getTag();
 		if(tag == null || !(tag instanceof ButtonHolder)){
 			holder = new ButtonHolder(this);
-			holder.layoutTop = (View) itemView.findViewById(R.id.layout_top);
+			holder.layoutTop = itemView.findViewById(R.id.layout_top);
 		 	holder.iconBackground = (ImageView) itemView.findViewById(R.id.iv_icon_bg);
 			holder.iconView = (ImageView) itemView.findViewById(R.id.iv_icon);
 			holder.nameText =  (TVTextView) itemView.findViewById(R.id.tv_name);

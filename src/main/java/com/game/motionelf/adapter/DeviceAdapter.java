@@ -39,7 +39,7 @@ public class DeviceAdapter {
 		Object tag = itemView.getTag();
 		if(tag == null || !(tag instanceof DeviceHolder)){
 			holder = new DeviceHolder(this);
-		 	holder.layoutTop = (View) itemView.findViewById(R.id.layout_top);
+		 	holder.layoutTop = itemView.findViewById(R.id.layout_top);
 		 	holder.frameView = (ImageView) itemView.findViewById(R.id.iv_frame_top);
 		 	holder.iconBackground = (ImageView) itemView.findViewById(R.id.iv_icon_bg);
 			holder.iconView = (ImageView) itemView.findViewById(R.id.iv_icon);

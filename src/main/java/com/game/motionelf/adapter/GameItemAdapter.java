@@ -42,7 +42,7 @@ public class GameItemAdapter{
 		Object tag = itemView.getTag();
 		if(tag == null || !(tag instanceof GameItemHolder)){
 			holder = new GameItemHolder(this);
-		 	holder.layoutTop = (View) itemView.findViewById(R.id.layout_top);
+		 	holder.layoutTop = itemView.findViewById(R.id.layout_top);
 		 	holder.iconView = (ImageView) itemView.findViewById(R.id.iv_icon);
 		 	holder.titleText =  (TVTextView) itemView.findViewById(R.id.tv_name);
 		 	holder.installButton = (TVTextView) itemView.findViewById(R.id.tv_install);
