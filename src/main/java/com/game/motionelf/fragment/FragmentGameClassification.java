@@ -272,9 +272,9 @@ public class FragmentGameClassification extends FragmentBase {
 		ValueMap valueMap = null;
 
 		if (mainType == 0) {
-			valueMap = (ValueMap) dataManager.gamePages.get(categoryId);
+			valueMap = dataManager.gamePages.get(categoryId);
 		} else if (mainType == 1) {
-			valueMap = (ValueMap) dataManager.tvGamePages.get(categoryId);
+			valueMap = dataManager.tvGamePages.get(categoryId);
 		}
 
 		if (valueMap != null) {

@@ -89,7 +89,7 @@ public class FragmentGameCollection extends FragmentBase {
 		// Unselected items stay fully visible.
 		cycleGallery.setUnselectedAlpha(255.0f);
 		cycleGallery.setGravity(Gravity.CENTER_VERTICAL);
-		cycleGallery.setSpacing((int) (26));// 26
+		cycleGallery.setSpacing(26);// 26
 		galleryAdapter = new GameCollectionAdapter(context);
 		cycleGallery.setAdapter(galleryAdapter);
 

@@ -399,7 +399,7 @@ public class FragmentGameDetail extends FragmentBase {
 	}
 
 	public void bindGameDetail() {
-		MotionItem game = (MotionItem) GameDataManager.getInstance().getGameDetails()
+		MotionItem game = GameDataManager.getInstance().getGameDetails()
 				.get(gameId);
 		if (game != null) {
 			gameInfo = game;

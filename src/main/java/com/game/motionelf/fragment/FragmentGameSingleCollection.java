@@ -187,7 +187,7 @@ public class FragmentGameSingleCollection extends FragmentBase {
     }
 
     public Category getCachedPage(int collectionId, int pageNumber) {
-        CacheMap pageCache = (CacheMap) GameDataManager.getInstance().collectionPages.get(collectionId);
+        CacheMap pageCache = GameDataManager.getInstance().collectionPages.get(collectionId);
         return pageCache != null ? (Category) pageCache.values.get(pageNumber) : null;
     }
 

@@ -25,7 +25,7 @@ class PromotionGameClickListener implements View.OnClickListener {
         PromotionCardBannerHolder holder = (PromotionCardBannerHolder) ((TVItemContainer) view).getTag();
         // A holder with no item ignores the click beyond the click animation.
         if (holder.getItem() != null) {
-            BannerPromotion banner = (BannerPromotion) holder.getItem();
+            BannerPromotion banner = holder.getItem();
             // Type 0 sends main message 3 and type 1 sends main message 4. Any other type does
             // nothing.
             switch (banner.getType()) {

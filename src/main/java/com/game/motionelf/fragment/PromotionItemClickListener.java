@@ -31,7 +31,7 @@ class PromotionItemClickListener implements View.OnClickListener {
             fragment.onItemSelected(view);
             PromotionCardHolder holder = (PromotionCardHolder) ((TVItemContainer) view).getTag();
             if (holder.getItem() != null) {
-                SectionItem sectionItem = (SectionItem) holder.getItem();
+                SectionItem sectionItem = holder.getItem();
                 Bundle bundle = new Bundle();
                 Message msg = null;
                 // The index picks the action and the subtitle carries its argument. Index 0 treats
