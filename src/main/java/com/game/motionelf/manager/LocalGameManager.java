@@ -1426,7 +1426,7 @@ public void refreshInstalledGames() {
 	List packageList = new ArrayList();
 	int i0 = 0;
 	while (i0 < packages.size()) {
-		PackageInfo pkgL = (PackageInfo)packages.get(i0);
+		PackageInfo pkgL = packages.get(i0);
 		packageList.add(pkgL);
 		i0++;
 	}
