@@ -29,8 +29,8 @@ public class ScreenConfig {
 		    // metrics size is used instead.
 		    try {
 		        wm.getDefaultDisplay().getRealSize(point);
-		        screenWidth = (int)point.x;
-		        screenHeight = (int)point.y;
+		        screenWidth = point.x;
+		        screenHeight = point.y;
 		    } catch (NoSuchMethodError e){
 		        Log.i("error", "it can't work");
 		        screenWidth = metrics.widthPixels;
