@@ -68,7 +68,7 @@ public class AcitivityDriverDetect extends Activity implements View.OnClickListe
     * getRunningTasks returns at least one task, or get(0) throws.
     */
    final boolean isOnTop() {
-      ComponentName topActivity = ((ActivityManager.RunningTaskInfo)((ActivityManager)this.getSystemService("activity")).getRunningTasks(1).get(0)).topActivity;
+      ComponentName topActivity = ((ActivityManager)this.getSystemService("activity")).getRunningTasks(1).get(0).topActivity;
       boolean onTop;
       if (topActivity != null && topActivity.getClassName().contains("AcitivityDriverDetect")) {
          onTop = true;
