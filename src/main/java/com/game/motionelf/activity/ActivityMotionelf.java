@@ -917,8 +917,7 @@ public class ActivityMotionelf extends ActivityFragmentBase implements MessageLi
 	
 	public boolean isServiceRestart(){
 		 SharedPreferences sp = this.getSharedPreferences("APP_MANAGE_SHARE", Activity.MODE_PRIVATE);
-		 boolean isServiceRestart= sp.getBoolean("IS_SERVICE_RESTART", false);
-		 return isServiceRestart;
+		 return sp.getBoolean("IS_SERVICE_RESTART", false);
 	}
 
 	/**
