@@ -1155,8 +1155,7 @@ public java.lang.String storageSignature() {
 		sig += vi.rootPath;
 		i++;
 	}
-	java.lang.String sig2 = sig + "]";
-	return sig2;
+	return sig + "]";
 }
 public java.lang.String getPackageNameById(int pId) {
 	java.lang.String name = "";
@@ -1409,8 +1408,7 @@ public java.lang.String localAppsSignature() {
 		sig = sig + ai.packageName;
 		i++;
 	}
-	java.lang.String sig2 = sig + "]";
-	return sig2;
+	return sig + "]";
 }
 /**
  * Matches installed packages against the V2 game list when it is non-empty, otherwise against all
@@ -1535,8 +1533,7 @@ public java.lang.String installedGamesSignature() {
 		sig = sig + ai.packageName;
 		i++;
 	}
-	java.lang.String sig2 = sig + "]";
-	return sig2;
+	return sig + "]";
 }
 /**
  * For example, "/mnt/usb/motionelfapk/a.apk" gives "/mnt/usb". "/motionelfapk" is checked before
@@ -1789,8 +1786,7 @@ public java.lang.String getStorageName(java.lang.String path) {
 	// For example, "/mnt/media/disk1" gives "disk1". A path with no '/' past the first character
 	// is returned whole.
 	int idx = path.lastIndexOf("/");
-	java.lang.String tPath = path.substring(idx > 0 ? idx + 1 : 0);
-	return tPath;
+	return path.substring(idx > 0 ? idx + 1 : 0);
 }
 /**
  * Every restored task is set to state 2, whatever state it was saved with.
