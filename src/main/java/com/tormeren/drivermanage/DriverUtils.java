@@ -105,8 +105,7 @@ public class DriverUtils {
     * Matches on Build.PRODUCT, not Build.MODEL, and the check is case-sensitive.
     */
    public static boolean isMagicBox() {
-      boolean magicBox = Build.PRODUCT.contains("MagicBox");
-      return magicBox;
+      return Build.PRODUCT.contains("MagicBox");
    }
 
    /**
@@ -256,8 +255,7 @@ public class DriverUtils {
       info = new StringBuilder(String.valueOf(info)).append("-").toString();
       info = new StringBuilder(String.valueOf(info)).append(Build.PRODUCT).toString();
       info = new StringBuilder(String.valueOf(info)).append("-").toString();
-      String result = new StringBuilder(String.valueOf(info)).append(Build.MODEL).toString();
-      return result;
+      return new StringBuilder(String.valueOf(info)).append(Build.MODEL).toString();
    }
 
    /**
@@ -289,8 +287,7 @@ public class DriverUtils {
    }
 
    public static String getAndroidVersion() {
-      String release = Build.VERSION.RELEASE;
-      return release;
+      return Build.VERSION.RELEASE;
    }
 
    /**

@@ -874,8 +874,7 @@ public class AppUtils {
 			// an archive the package manager cannot read: callers delete it
 			return null;
 		}
-		AppInfo ret=new AppInfo(name, packageName, pathOrPkgName, icon, iconPath);
-		return ret;
+		return new AppInfo(name, packageName, pathOrPkgName, icon, iconPath);
 	}
 	
 	public static void markCompleted(String filepath){
