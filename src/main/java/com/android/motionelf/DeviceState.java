@@ -333,7 +333,7 @@ public class DeviceState {
         String packageName = "";
         // From API 21 getRunningTasks no longer reports other apps, so the process list is used
         // instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             packageName = getForegroundProcess(context);
         } else {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

@@ -22,7 +22,7 @@ public class ScreenConfig {
 		final DisplayMetrics metrics = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(metrics);
 
-		if (Build.VERSION.SDK_INT >= 17) { // Build.VERSION_CODES.JELLY_BEAN_MR1
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) { // Build.VERSION_CODES.JELLY_BEAN_MR1
 		    // real size of the display
 		    Point point = new Point();
 		    // getRealSize includes system decorations; if the method is missing at runtime, the
