@@ -369,7 +369,7 @@ public class DriverInstaller {
                     if (Build.DEVICE.contains("Droid4X")) {
                         dataOut.writeBytes("./busybox mv motionelf_server_D4X motionelf_server\n");
                         dataOut.flush();
-                    } else if (Build.VERSION.SDK_INT >= 21) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         dataOut.writeBytes("./busybox mv motionelf_server_50 motionelf_server\n");
                         dataOut.flush();
                     } else {

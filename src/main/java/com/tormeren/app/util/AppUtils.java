@@ -49,7 +49,7 @@ public class AppUtils {
 	public static String readMacAddress() {
 		try {
 			String strMacAddr = "";
-			if (Build.VERSION.SDK_INT > 8) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 				InetAddress ip = getLocalInetAddress();
 				if (ip == null)
 					return "80:80:80:80:80:80";
