@@ -16,7 +16,7 @@ class PromotionRightKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean res = false;
         // Key-up events and other keys are not consumed and get normal handling.
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == 22) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             res = true;
         }
         return res;
