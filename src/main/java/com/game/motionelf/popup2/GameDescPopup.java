@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -93,7 +94,7 @@ public class GameDescPopup {
         {
             // Animation 3 slides in horizontally; gravity 21 is Gravity.RIGHT combined with
             // CENTER_VERTICAL.
-            popupHelper.showAt(3, anchorView, 21, 0, 0);
+            popupHelper.showAt(3, anchorView, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 0);
             AnimUtil.highlight(titleText);
         }
     }
