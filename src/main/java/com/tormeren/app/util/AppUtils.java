@@ -855,7 +855,7 @@ public class AppUtils {
 		
 		packageManager = context.getPackageManager();
 		packageArchiveInfo = packageManager.getPackageArchiveInfo(
-					pathOrPkgName, 1);
+					pathOrPkgName, PackageManager.GET_ACTIVITIES);
 		if (packageArchiveInfo != null) {
 			ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
 			applicationInfo.sourceDir = pathOrPkgName;
