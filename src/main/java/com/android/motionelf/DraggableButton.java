@@ -117,7 +117,7 @@ public class DraggableButton {
      */
     public void handleTouch(MotionEvent event, View view) {
         switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:  // ACTION_DOWN
+            case MotionEvent.ACTION_DOWN:
                 // If the button has not been dragged yet, mark it as dragged and store its initial position
                 if (!this.dragged) {
                     this.dragged = true;
@@ -132,7 +132,7 @@ public class DraggableButton {
                 // Send a message to the handler to indicate that the button has been touched
                 this.handler.sendEmptyMessage(0);
                 break;
-            case MotionEvent.ACTION_UP:  // ACTION_UP
+            case MotionEvent.ACTION_UP:
                 // Reset the button's state
                 this.touchState = 0;
                 // Releasing dims the button to half alpha until another view change restores it.
@@ -140,7 +140,7 @@ public class DraggableButton {
                 // Send a message to the handler to indicate that the button has been released
                 this.handler.sendEmptyMessage(2);
                 break;
-            case MotionEvent.ACTION_MOVE:  // ACTION_MOVE
+            case MotionEvent.ACTION_MOVE:
                 // Set the button's state to moved
                 this.touchState = 2;
                 this.moved = 1;

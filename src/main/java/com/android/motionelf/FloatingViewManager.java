@@ -55,13 +55,10 @@ public class FloatingViewManager {
         this.layoutParams.x = 0;
         this.layoutParams.y = 0;
         this.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
-        WindowManager.LayoutParams params = this.layoutParams;
-        params.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-        WindowManager.LayoutParams params2 = this.layoutParams;
-        params2.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-        // 0x33 is Gravity.TOP | Gravity.LEFT, so x and y are measured from the top-left corner.
+        this.layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        this.layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        // x and y are measured from the top-left corner.
         this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-        // -2 is WRAP_CONTENT; format -2 is PixelFormat.TRANSLUCENT.
         this.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.layoutParams.format = PixelFormat.TRANSPARENT;

@@ -66,7 +66,7 @@ public class ZoomableButton {
         if (!this.scaling) {
             // Handle touch events that are not scaling
             switch (event.getAction()) {
-                case MotionEvent.ACTION_DOWN:  // ACTION_DOWN
+                case MotionEvent.ACTION_DOWN:
                     // If the button is not already pressed, set its initial position and dimensions
                     if ((this.pressed ? (byte) 1 : (byte) 0) == 0) {
                         this.pressed = true;
@@ -86,7 +86,7 @@ public class ZoomableButton {
                     // Send a message to the handler to indicate a touch event has occurred
                     this.handler.sendEmptyMessage(0);
                     break;
-                case MotionEvent.ACTION_UP:  // ACTION_UP
+                case MotionEvent.ACTION_UP:
                     // Update the touch coordinates
                     this.touchX = event.getRawX();
                     this.touchY = event.getRawY();
@@ -95,7 +95,7 @@ public class ZoomableButton {
                     // Send a message to the handler to indicate a scaling event has occurred
                     this.handler.sendEmptyMessage(1);
                     break;
-                case MotionEvent.ACTION_MOVE:  // ACTION_MOVE
+                case MotionEvent.ACTION_MOVE:
                     // Update the touch coordinates and translate the button accordingly
                     this.touchX = event.getRawX();
                     this.touchY = event.getRawY();
@@ -108,7 +108,7 @@ public class ZoomableButton {
         }
         // Handle touch events that are scaling
         switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:  // ACTION_DOWN
+            case MotionEvent.ACTION_DOWN:
                 // Update the button's alpha and calculate the new radius
                 this.view.setAlpha(1.0f);
                 // Distance from the placed centre to the new press; at 150 px with width 100,
@@ -123,7 +123,7 @@ public class ZoomableButton {
                 // Send a message to the handler to indicate a scaling event has occurred
                 this.handler.sendEmptyMessage(2);
                 break;
-            case MotionEvent.ACTION_UP:  // ACTION_UP
+            case MotionEvent.ACTION_UP:
                 // Stop scaling
                 this.scaling = false;
                 break;
