@@ -17,7 +17,7 @@ import com.game.motionelf.manager.LocalGameManager;
 
 // Referenced classes of package com.game.motionelf.fragment:
 //            FragmentBase, ViewHolder, MainManagerHandler, MainMenuClickListener, 
-//            UpKeyListener, DpadLeftUpKeyListener, ToastHandler, FocusTagListener
+//            ManagerDownKeyListener, DpadLeftUpKeyListener, ToastHandler, FocusTagListener
 
 public class MainManagerFragment extends FragmentBase
 {
@@ -43,7 +43,7 @@ public class MainManagerFragment extends FragmentBase
         kongkongItem = null;
         titleText = null;
         clickListener = new MainMenuClickListener(this);
-        keyListener = new UpKeyListener(this);
+        keyListener = new ManagerDownKeyListener(this);
         focusListener = new FocusTagListener(this);
         messageHandler = new ToastHandler(this);
         upperAnchorView = null;

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Swallows DPAD_DOWN (key code 20) on key-down so focus cannot leave the view downward.
  */
-class UpKeyListener implements View.OnKeyListener {
-		UpKeyListener(MainManagerFragment mainManagerFragment) {
+class ManagerDownKeyListener implements View.OnKeyListener {
+		ManagerDownKeyListener(MainManagerFragment mainManagerFragment) {
 			host = mainManagerFragment;
 		}
 
