@@ -17,7 +17,7 @@ import com.game.motionelf.manager.LocalGameManager;
 
 // Referenced classes of package com.game.motionelf.fragment:
 //            FragmentBase, ViewHolder, MainManagerHandler, MainMenuClickListener, 
-//            ManagerDownKeyListener, DpadLeftUpKeyListener, ToastHandler, FocusTagListener
+//            ManagerDownKeyListener, ManagerLeftDownKeyListener, ToastHandler, FocusTagListener
 
 public class MainManagerFragment extends FragmentBase
 {
@@ -101,7 +101,7 @@ public class MainManagerFragment extends FragmentBase
         kongkongItem.setOnFocusChangeListener(focusListener);
         // managerItem gets its own key listener; deviceManagerItem, settingItem, buyItem and
         // accountItem have none.
-        managerItem.setOnKeyListener(new DpadLeftUpKeyListener(this));
+        managerItem.setOnKeyListener(new ManagerLeftDownKeyListener(this));
         toolsItem.setOnKeyListener(keyListener);
         zhidouItem.setOnKeyListener(keyListener);
         kongkongItem.setOnKeyListener(keyListener);

@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Swallows DPAD_LEFT (21) and DPAD_DOWN (20) on key-down, which blocks focus moving those ways.
  */
-class DpadLeftUpKeyListener implements View.OnKeyListener {
+class ManagerLeftDownKeyListener implements View.OnKeyListener {
 
-		DpadLeftUpKeyListener(MainManagerFragment mainManagerFragment) {
+		ManagerLeftDownKeyListener(MainManagerFragment mainManagerFragment) {
 			host = mainManagerFragment;
 		}
 
