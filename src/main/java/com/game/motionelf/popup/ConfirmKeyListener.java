@@ -21,7 +21,6 @@ class ConfirmKeyListener
   public boolean onKey(View v, int keyCode, KeyEvent event)
   {
     boolean ret = false;
-    // ACTION_DOWN of KEYCODE_DPAD_UP
     if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP)
     {
       owner.dismissAndNotify();
