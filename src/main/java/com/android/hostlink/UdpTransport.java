@@ -76,9 +76,6 @@ public class UdpTransport {
     public Packet receive() {
         Packet receivedPacket;
         try {
-            if (receiveSocket == null) {
-                return null;
-            }
             receiveSocket.receive(receivePacket);
             receivedPacket = Packet.create(receivePacket.getAddress(), Arrays.copyOf(receiveBuffer, receivePacket.getLength()));
         } catch (IOException e) {

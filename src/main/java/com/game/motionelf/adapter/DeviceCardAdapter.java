@@ -180,15 +180,10 @@ public class DeviceCardAdapter{
 					holder.selectionView.setVisibility(View.INVISIBLE);
 					holder.footerContainer.setVisibility(View.GONE);
 					holder.coverContainer.setVisibility(View.VISIBLE);
-					// Unconnected common handle shows its icon and title with the unconnected
-					// status.
+					// Unconnected common handle changes nothing else, so the cell keeps its
+					// earlier images and text.
 					if(slot.getEnd()==0){//unconnected
-						holder.coverImage.setBackgroundResource(R.color.card_bright_blue);
-						holder.checkImage.setBackgroundResource(R.drawable.m_device_common);
-						holder.titleText.setText(context.getResources().getString(R.string.m_title_common_handle));
-						holder.badgeImage.setVisibility(View.VISIBLE);
-						holder.badgeImage.setBackgroundResource(R.drawable.m_device_off);
-						holder.badgeText.setText(context.getResources().getString(R.string.m_title_unconnect));
+						
 					}else if(slot.getEnd()==1){//connected						
 						holder.coverImage.setBackgroundResource(R.color.card_bright_blue);
 						holder.checkImage.setBackgroundResource(R.drawable.m_device_common);
