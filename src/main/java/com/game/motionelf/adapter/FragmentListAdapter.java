@@ -1,13 +1,13 @@
 package com.game.motionelf.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
- * Fragment pager over a list; the fragment manager passed up is null and the list is never set
- * here, so getCount needs a subclass to supply both.
+ * Fragment pager over the list and fragment manager that a subclass hands in.
  */
 public class FragmentListAdapter extends FragmentPagerAdapter {
 	
@@ -28,8 +28,9 @@ public class FragmentListAdapter extends FragmentPagerAdapter {
 		return super.getItemPosition(object);
 	}
 
-	protected FragmentListAdapter() {
-		super(null);
+	protected FragmentListAdapter(FragmentManager fm, List fragments) {
+		super(fm);
+		this.fragments = fragments;
 	}
 
 }
